@@ -61,6 +61,7 @@ import com.file.explorer.and.file.manager.app.free.apps.Storage.PhoneStorage;
 import com.file.explorer.and.file.manager.app.free.apps.Storage.SdcardStorage;
 import com.file.explorer.and.file.manager.app.free.apps.Vid.Videosalbum;
 import com.file.explorer.and.file.manager.app.free.apps.document.Documents;
+import com.file.explorer.and.file.manager.app.free.apps.document.ApkFile;
 import com.file.explorer.and.file.manager.app.free.apps.drawer.NavigationDrawerFragment;
 import com.file.explorer.and.file.manager.app.free.apps.gallery.GalleryFragmentA;
 import com.file.explorer.and.file.manager.app.free.apps.spaceAnalyzer.CountItemsOrAndSizeTask1;
@@ -145,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
     float freememoryme,usedmemoryme,totalmemoryme;
     ProgressBar phoneprogress,sdcardprogress;
     ArcProgress arcProgress;
-    private com.file.explorer.and.file.manager.app.free.apps.view.ArcProgress arc_progress;
+    private ArcProgress arc_progress;
     float used,totalSpacephone,occupiedSpacephone,freeSpacephone;
     float Occupied,availableSize,freeSize,totalsize,totalsize2;
     float totalSize,TotalOsMemory,FreeOsMemory,UsedOsMemory,blockSize;
@@ -231,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
         progresscrd=(RelativeLayout)findViewById(R.id.progresscrd);
         Resources res = getResources(); //resource handle
         res.getDrawable(R.drawable.circular);
-        arc_progress= (com.file.explorer.and.file.manager.app.free.apps.view.ArcProgress) findViewById(R.id.arc_progress);
+        arc_progress= (ArcProgress) findViewById(R.id.arc_progress);
 
         phoneprogress=(ProgressBar)findViewById(R.id.pbinternal);
         phoneprcnt=(TextView)findViewById(R.id.phoneprcnt);
@@ -315,9 +316,8 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
         ins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is the InstallApps class from the installApp package, not the class of
-                // field f6.
-                callingIntent(new com.file.explorer.and.file.manager.app.free.apps.installApp.InstallApps());
+                // document.ApkFile is the "Install Apps" screen, not the class of field f6.
+                callingIntent(new ApkFile());
             }
         });
         recycle.setOnClickListener(new View.OnClickListener() {
@@ -1230,9 +1230,9 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
             final String[] LEGENDS = new String[]{c.getString(R.string.used), c.getString(R.string.free)};
             final int[] COLORS = new int[]{Utils.getColor(c, R.color.piechart_red), Utils.getColor(c,
                     R.color.piechart_green)};
-            com.file.explorer.and.file.manager.app.free.apps.spaceAnalyzer.GeneralDialogCreation.DeviceMemory.getInternalStorageSpace();
-            com.file.explorer.and.file.manager.app.free.apps.spaceAnalyzer.GeneralDialogCreation.DeviceMemory.getInternalUsedSpace();
-            com.file.explorer.and.file.manager.app.free.apps.spaceAnalyzer.GeneralDialogCreation.DeviceMemory.getInternalFreeSpace();
+            MainActivity.DeviceMemory.getInternalStorageSpace();
+            MainActivity.DeviceMemory.getInternalUsedSpace();
+            MainActivity.DeviceMemory.getInternalFreeSpace();
 
             // Used is total minus usable space, so space reserved for the system counts as used
             // and the two slices add up to the total. Example: 64 GB total and 20 GB usable give
@@ -1257,7 +1257,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
             set.setValueLinePart2Length(1.05f);
             set.setSelectionShift(0f);
             final PieData pieData = new PieData(set);
-            pieData.setValueFormatter(new com.file.explorer.and.file.manager.app.free.apps.spaceAnalyzer.GeneralDialogCreation.SizeFormatter(c));
+            pieData.setValueFormatter(new GeneralDialogCreation.SizeFormatter(c));
             String totalSpaceFormatted = Formatter.formatFileSize(c, totalSpace);
             // The center shows "Total" and the formatted size on two lines.
             chart.setCenterText(new SpannableString(c.getString(R.string.total)

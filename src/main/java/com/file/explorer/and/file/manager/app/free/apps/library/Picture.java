@@ -1484,8 +1484,8 @@ public class Picture extends AppCompatActivity {
                     Uri uri=null;
                     try {
                         String type = "image/*";
-                        String filename = "/lena.jpg";
-                        String media_path = Environment.getExternalStorageDirectory() + filename;
+                        String imagename = "/lena.jpg";
+                        String media_path = Environment.getExternalStorageDirectory() + imagename;
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(type);
                         share.setPackage("com.instagram.android");

@@ -1,0 +1,6 @@
+package com.file.explorer.and.file.manager.app.free.apps;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Downloads extends AppCompatActivity {
+}
