@@ -37,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -160,6 +164,33 @@ public class MainActivityTest {
         for (String folder : new String[]{"Music", "Movie", "Favourites", "Download", "Documents", "Recycle"}) {
             assertTrue(folder, new File(storage, folder).isDirectory());
         }
+    }
+
+    /** A device with an SD card: a second, existing volume after the app's own one. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class ShadowContextWithCard extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File[] dirs = super.getExternalFilesDirs(type);
+            File card = new File(dirs[0].getPath().replace("external-files", "external-card"));
+            card.mkdirs();
+            return new File[]{dirs[0], card};
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowContextWithCard.class)
+    public void cardFiguresFollowStatFs() {
+        // 8,000,000 blocks of 4096 bytes: 30 whole GiB, 2,000,000 available: 7 GiB.
+        ShadowStatFs.registerStats(app.getExternalFilesDirs(null)[1], 8000000, 2000000, 2000000);
+        MainActivity activity = home();
+
+        assertTrue(activity.findViewById(R.id.btnsdcard).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progresscrd).getVisibility());
+        ProgressBar bar = (ProgressBar) activity.findViewById(R.id.pbexternal);
+        assertEquals(30, bar.getMax());
+        assertEquals(7, bar.getProgress());
+        assertEquals("23%", ((TextView) activity.findViewById(R.id.sdcrdprcnt)).getText().toString());
     }
 
     @Test
