@@ -575,7 +575,7 @@ public class DownloadsVideo extends AppCompatActivity {
                                     dialog2.dismiss();
                                 }
                             });
-                            final AdView ad2 = (AdView) dialog2.findViewById(R.id.larban) ;
+                            final AdView ad2 = (AdView) dialogView2.findViewById(R.id.larban) ;
                             AdRequest adRequest2 = new AdRequest.Builder().build();
                             ad2.loadAd(adRequest2);
                             // The banner is hidden when the ad fails to load and shown once an ad

@@ -855,7 +855,7 @@ public class ApkFile extends AppCompatActivity {
                         File file2 = new File(path);
                         // Same authority rule as in the bottom-bar share. This case also has no
                         // catch.
-                        Uri uri = FileProvider.getUriForFile (getApplicationContext(),"com.filemanager.fileexplorer.free",file2);
+                        Uri uri = FileProvider.getUriForFile (getApplicationContext(),"com.file.explorer.and.file.manager.app.free.apps",file2);
                         files2.add(uri);
                     }
                     intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -877,7 +877,7 @@ public class ApkFile extends AppCompatActivity {
 
                         for (String path3 : items) {
                             File file3 = new File(path3);
-                            Uri uri = FileProvider.getUriForFile (getApplicationContext(),"com.filemanager.fileexplorer.free",file3);
+                            Uri uri = FileProvider.getUriForFile (getApplicationContext(),"com.file.explorer.and.file.manager.app.free.apps",file3);
                             files3.add(uri);
                         }
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files3);
@@ -1018,7 +1018,7 @@ public class ApkFile extends AppCompatActivity {
                         for (String path : items)
                         {
                             File file4 = new File(path);
-                            Uri uri = FileProvider.getUriForFile (getApplicationContext(),"com.filemanager.fileexplorer.free",file4);
+                            Uri uri = FileProvider.getUriForFile (getApplicationContext(),"com.file.explorer.and.file.manager.app.free.apps",file4);
                             files1.add(uri);
                         }
                         intentfacebook.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files1);

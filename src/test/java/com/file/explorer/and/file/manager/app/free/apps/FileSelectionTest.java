@@ -1,0 +1,183 @@
+package com.file.explorer.and.file.manager.app.free.apps;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.design.widget.BottomNavigationView;
+import android.view.ActionMode;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.file.explorer.and.file.manager.app.free.apps.Storage.SdcardStorage;
+import com.file.explorer.and.file.manager.app.free.apps.document.Documents;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5, job 6: the selection actions, on Documents as the app opens it. Delete and Rename end
+ * in System.exit(0), meant; a SecurityManager observes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileSelectionTest {
+    File root, report, notes;
+    Documents a;
+    GridView grid;
+    SecurityManager old = System.getSecurityManager();
+
+    static class Exit extends SecurityException {
+    }
+
+    @Before
+    public void openDocuments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        root = app.getExternalFilesDir(null).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(root, "Favourites").mkdirs();
+        new File(root, "Recycle").mkdirs();
+        report = make("Documents/report.pdf", new String(new char[3000]));
+        notes = make("Documents/notes.txt", "x");
+        Documents.fileList.clear();
+        a = Robolectric.buildActivity(Documents.class).setup().get();
+        grid = a.findViewById(R.id.files_names);
+    }
+
+    @After
+    public void restore() {
+        System.setSecurityManager(old);
+    }
+
+    private File make(String path, String text) throws Exception {
+        File f = new File(root, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes());
+        return f;
+    }
+
+    /** Long-press selection of the given files; returns the action mode it starts. */
+    private ActionMode select(File... files) {
+        for (File f : files) {
+            grid.setItemChecked(Documents.fileList.indexOf(f), true);
+        }
+        return ReflectionHelpers.getField(grid, "mChoiceActionMode");
+    }
+
+    private void bottom(int id) {
+        ((BottomNavigationView) a.findViewById(R.id.bottomNavView_Bar)).setSelectedItemId(id);
+    }
+
+    private void expectExit(int button) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            fail("no System.exit(0)");
+        } catch (Exit expected) {
+        } finally {
+            System.setSecurityManager(old);
+        }
+    }
+
+    private String clip() {
+        ClipboardManager c = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        return c.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void copyCutAndShareHandTheSelection() {
+        String paths = "";
+        for (File f : Documents.fileList) {
+            paths += f.getPath() + ">";
+        }
+        select(report, notes);
+        bottom(R.id.copy);
+        assertEquals("1>" + paths, clip());
+        assertEquals(SdcardStorage.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        select(report, notes);
+        bottom(R.id.cut);
+        assertEquals("2>" + paths, clip());
+        select(report, notes);
+        bottom(R.id.share);
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals("content", uris.get(0).getScheme());
+    }
+
+    @Test
+    public void propertiesShowTheFileAndSelectAllChecksEveryRow() {
+        ActionMode mode = select(report);
+        mode.getMenu().performIdentifierAction(R.id.properties, 0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("report.pdf", ((TextView) d.findViewById(R.id.nameinproperties)).getText().toString());
+        assertEquals("File", ((TextView) d.findViewById(R.id.typeinproperties)).getText().toString());
+        assertEquals(report.getPath(), ((TextView) d.findViewById(R.id.locationinproperties)).getText().toString());
+        assertEquals("2 Kb", ((TextView) d.findViewById(R.id.sizeinproperties)).getText().toString());
+        assertFalse(((TextView) d.findViewById(R.id.dateinproperties)).getText().toString().isEmpty());
+        mode.getMenu().performIdentifierAction(R.id.selectAll, 0);
+        assertEquals(2, grid.getCheckedItemCount());
+    }
+
+    @Test
+    public void addToFavouritesCopiesTheFile() {
+        select(report);
+        bottom(R.id.addtofvrt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesinfav).performClick();
+        assertTrue(new File(root, "Favourites/report.pdf").exists());
+        assertTrue(report.exists());
+    }
+
+    @Test
+    public void deleteMovesIntoRecycleThenExits() {
+        select(report);
+        bottom(R.id.delete);
+        expectExit(R.id.yesindelete);
+        assertTrue(new File(root, "Recycle/report.pdf").exists());
+        assertFalse(report.exists());
+    }
+
+    @Test
+    public void renameKeepsTheExtensionThenExits() {
+        select(report).getMenu().performIdentifierAction(R.id.renamefile, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("summary");
+        expectExit(R.id.yesinrename);
+        assertTrue(new File(root, "Documents/summary.pdf").exists());
+        assertFalse(report.exists());
+    }
+}
