@@ -14,7 +14,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import android.app.Activity;
+
+import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsApk;
+import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsDocument;
+import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsMusic;
+import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsVideo;
+import com.file.explorer.and.file.manager.app.free.apps.RecordingAudio.RecordingMusic;
 import com.file.explorer.and.file.manager.app.free.apps.Storage.SdcardStorage;
+import com.file.explorer.and.file.manager.app.free.apps.document.ApkFile;
 import com.file.explorer.and.file.manager.app.free.apps.document.Documents;
 
 import org.junit.After;
@@ -32,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,13 +49,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, job 6: the selection actions, on Documents as the app opens it. Delete and Rename end
- * in System.exit(0), meant; a SecurityManager observes it.
+ * Issue 5, job 6: the selection actions, mostly on Documents as the app opens it. Delete and
+ * Rename end in System.exit(0), meant; a SecurityManager observes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileSelectionTest {
     File root, report, notes;
-    Documents a;
+    Activity a;
     GridView grid;
     SecurityManager old = System.getSecurityManager();
 
@@ -64,8 +73,13 @@ public class FileSelectionTest {
         new File(root, "Recycle").mkdirs();
         report = make("Documents/report.pdf", new String(new char[3000]));
         notes = make("Documents/notes.txt", "x");
-        Documents.fileList.clear();
-        a = Robolectric.buildActivity(Documents.class).setup().get();
+        open(Documents.class);
+    }
+
+    /** Starts the screen as the app does, on an empty static list. */
+    private void open(Class<? extends Activity> cls) throws Exception {
+        ((List<?>) cls.getField("fileList").get(null)).clear();
+        a = Robolectric.buildActivity(cls).setup().get();
         grid = a.findViewById(R.id.files_names);
     }
 
@@ -84,7 +98,11 @@ public class FileSelectionTest {
     /** Long-press selection of the given files; returns the action mode it starts. */
     private ActionMode select(File... files) {
         for (File f : files) {
-            grid.setItemChecked(Documents.fileList.indexOf(f), true);
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (grid.getItemAtPosition(i).equals(f)) {
+                    grid.setItemChecked(i, true);
+                }
+            }
         }
         return ReflectionHelpers.getField(grid, "mChoiceActionMode");
     }
@@ -119,7 +137,7 @@ public class FileSelectionTest {
     }
 
     @Test
-    public void copyCutAndShareHandTheSelection() {
+    public void copyCutAndShareHandTheSelection() throws Exception {
         String paths = "";
         for (File f : Documents.fileList) {
             paths += f.getPath() + ">";
@@ -138,6 +156,13 @@ public class FileSelectionTest {
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
         assertEquals("content", uris.get(0).getScheme());
+        File apk = make("Apps/app.apk", "x");
+        open(ApkFile.class);
+        select(apk).getMenu().performIdentifierAction(R.id.sharingfile, 0);
+        share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uris.get(0).getScheme());
     }
 
     @Test
@@ -155,12 +180,20 @@ public class FileSelectionTest {
     }
 
     @Test
-    public void addToFavouritesCopiesTheFile() {
-        select(report);
-        bottom(R.id.addtofvrt);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesinfav).performClick();
-        assertTrue(new File(root, "Favourites/report.pdf").exists());
-        assertTrue(report.exists());
+    public void addToFavouritesCopiesFromEachScreenOfferingIt() throws Exception {
+        Object[][] screens = {{Documents.class, "Documents/report.pdf"}, {ApkFile.class, "Apps/app.apk"},
+                {DownloadsVideo.class, "Download/clip.mp4"}, {DownloadsMusic.class, "Download/song.mp3"},
+                {DownloadsDocument.class, "Download/paper.txt"}, {DownloadsApk.class, "Download/tool.apk"},
+                {RecordingMusic.class, "Recordings/memo.wav"}};
+        for (Object[] s : screens) {
+            File f = make((String) s[1], "x");
+            open((Class<? extends Activity>) s[0]);
+            select(f);
+            bottom(R.id.addtofvrt);
+            ShadowDialog.getLatestDialog().findViewById(R.id.yesinfav).performClick();
+            assertTrue(s[1].toString(), new File(root, "Favourites/" + f.getName()).exists());
+            assertTrue(f.exists());
+        }
     }
 
     @Test
