@@ -1,6 +1,7 @@
 package com.file.explorer.and.file.manager.app.free.apps;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -13,8 +14,6 @@ import android.view.ActionMode;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import android.app.Activity;
 
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsApk;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsDocument;
