@@ -122,7 +122,10 @@ public class Videosalbum extends AppCompatActivity {
         }
     }
 
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_videos, menu);
+        return true;
     }
 
     @Override
