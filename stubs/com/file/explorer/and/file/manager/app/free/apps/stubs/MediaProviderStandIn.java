@@ -11,16 +11,17 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Stand-in for the device's media provider (MediaStore, authority "media"), which is no part of
  * the app and which Robolectric lacks. Each call builds an SQLite table of the files actually on
- * storage (the external volume, or the system's media folder for "internal"); the video tables
- * hold only the video files, the files table every file. A query runs the caller's projection,
- * selection and order on that table as SQL, so a selection that closes the WHERE and adds
- * GROUP BY works as on a device; a delete runs the caller's selection and answers the rows it
- * matched. Register it under the authority "media".
+ * storage (the external volume, or the system's media folder for "internal"); the video, images
+ * and audio tables hold only the files of that MIME type, the files table every file. A query
+ * runs the caller's projection, selection and order on that table as SQL, so a selection that
+ * closes the WHERE and adds GROUP BY works as on a device; a delete runs the caller's selection
+ * and answers the rows it matched. Register it under the authority "media".
  */
 public class MediaProviderStandIn extends ContentProvider {
 
@@ -72,12 +73,14 @@ public class MediaProviderStandIn extends ContentProvider {
     }
 
     private SQLiteDatabase buildTable(Uri uri) {
-        File root = "internal".equals(uri.getPathSegments().get(0))
+        List<String> segments = uri.getPathSegments();
+        File root = "internal".equals(segments.get(0))
                 ? new File(Environment.getRootDirectory(), "media") : Environment.getExternalStorageDirectory();
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
                 + " bucket_display_name TEXT, date_modified INTEGER, mime_type TEXT)");
-        addFiles(db, root, uri.getPathSegments().contains("video") ? "video/" : "");
+        addFiles(db, root, segments.contains("video") ? "video/" : segments.contains("images") ? "image/"
+                : segments.contains("audio") ? "audio/" : "");
         return db;
     }
 
