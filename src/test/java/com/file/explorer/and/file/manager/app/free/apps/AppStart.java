@@ -17,6 +17,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.file.explorer.and.file.manager.app.free.apps.stubs.MediaProviderStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * the media provider stand-in registered. It launches the manifest's MAIN/LAUNCHER activity,
  * follows the screens it opens, prints the top screen's title and texts and writes its picture to
  * target/start.png. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * (add -Dstart.taps=id,id,... to tap views by their id names on the way).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,13 +51,16 @@ public class AppStart {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity top = launch(launch);
-        Intent next;
-        Activity opener = top;
-        while ((next = shadowOf(opener).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                top = launch(next);
+        Activity top = follow(launch(launch));
+        // -Dstart.taps=id,id,... taps those views in turn, as the user would, following each screen opened.
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (!tap.isEmpty()) {
+                top.findViewById(top.getResources().getIdentifier(tap, "id", app.getPackageName())).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                top = follow(top);
             }
         }
 
@@ -68,6 +74,18 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /** Launches the app's own screens that the opener started, in turn; answers the last one. */
+    private static Activity follow(Activity opener) throws ClassNotFoundException {
+        Activity top = opener;
+        Intent next;
+        while ((next = shadowOf(opener).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && opener.getPackageName().equals(next.getComponent().getPackageName())) {
+                top = launch(next);
+            }
+        }
+        return top;
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
