@@ -1191,7 +1191,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
         return false;
     });
     mSizeLinearLayout.setOnLongClickListener((sizeView) -> {
-        copyToClipboard(c, items);
+        copyToClipboard(c, itemsText.getText().toString());
         Toast.makeText(c, c.getString(R.string.size) + " " + c.getString(R.string.properties_copied_clipboard), Toast.LENGTH_SHORT).show();
         return false;
     });

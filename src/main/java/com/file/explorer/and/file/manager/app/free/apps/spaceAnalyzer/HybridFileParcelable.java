@@ -1,40 +1,55 @@
 package com.file.explorer.and.file.manager.app.free.apps.spaceAnalyzer;
 
 import android.content.Context;
+import android.os.StatFs;
 
-// Skeleton: the props helper replaces it.
+import java.io.File;
+
+/**
+ * A file or folder by its path, with the figures the Properties dialog shows. Volume figures come
+ * from StatFs of the path.
+ */
 public class HybridFileParcelable {
-    private final String path;
+
+    private final File file;
 
     public HybridFileParcelable(String path) {
-        this.path = path;
+        this.file = new File(path);
     }
 
     public String getPath() {
-        return path;
+        return file.getAbsolutePath();
     }
 
-    public long getDate() {
-        return 0;
+    public boolean isDirectory() {
+        return file.isDirectory();
     }
 
     public String getName() {
-        return path;
+        return file.getName();
     }
 
-    public String getParent(Context c) {
-        return path;
+    /** Last modified, in milliseconds. */
+    public long getDate() {
+        return file.lastModified();
     }
 
+    public String getParent(Context context) {
+        return file.getParent();
+    }
+
+    /** The path as shown to the user: the root when there is no parent. */
     public String getReadablePath(String path) {
-        return path;
+        return path == null ? File.separator : path;
     }
 
-    public long getTotal(Context c) {
-        return 0;
+    /** Total bytes of the volume that holds this file. */
+    public long getTotal(Context context) {
+        return new StatFs(getPath()).getTotalBytes();
     }
 
+    /** Bytes of the volume that this app may still use. */
     public long getUsableSpace() {
-        return 0;
+        return new StatFs(getPath()).getAvailableBytes();
     }
 }
