@@ -158,12 +158,12 @@ public class PieChart extends View {
                 widest = Math.max(widest, textPaint.measureText(outside[i]));
             }
         }
-        float part2 = set.getValueLinePart2Length() * 0.2f;
+        float part2 = set.getValueLinePart2Length() * 0.1f;
         float textHeight = textPaint.descent() - textPaint.ascent();
         float radius = Math.min(area.width(), area.height()) / 2f - set.getSelectionShift() * dp;
         if (widest > 0f) {
-            radius = Math.min(radius, Math.min((area.width() / 2f - widest - 4f * dp) / (1.2f + part2),
-                    (area.height() / 2f - textHeight) / 1.2f));
+            radius = Math.min(radius, Math.min((area.width() / 2f - widest - 4f * dp) / (1.1f + part2),
+                    (area.height() / 2f - textHeight) / 1.1f));
         }
         if (radius <= 0f) {
             return;
@@ -224,8 +224,8 @@ public class PieChart extends View {
             if (outside[i] != null) {
                 float x1 = cx + radius * cos;
                 float y1 = cy + radius * sin;
-                float x2 = cx + radius * 1.2f * cos;
-                float y2 = cy + radius * 1.2f * sin;
+                float x2 = cx + radius * 1.1f * cos;
+                float y2 = cy + radius * 1.1f * sin;
                 float x3 = x2 + (cos >= 0f ? 1f : -1f) * radius * part2;
                 paint.setColor(Color.BLACK);
                 paint.setStrokeWidth(dp);
@@ -244,6 +244,17 @@ public class PieChart extends View {
         String[] lines = centerText.toString().split("\n");
         textPaint.setColor(Color.BLACK);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        float widestLine = 0f;
+        for (String line : lines) {
+            widestLine = Math.max(widestLine, textPaint.measureText(line));
+        }
+        // The centre text is shrunk to fit inside the hole.
+        float fit = Math.min(1.6f * holeRadius / Math.max(widestLine, 1f),
+                1.6f * holeRadius / (textHeight * lines.length));
+        if (fit < 1f) {
+            textPaint.setTextSize(textPaint.getTextSize() * fit);
+            textHeight = textPaint.descent() - textPaint.ascent();
+        }
         float y = cy - textHeight * lines.length / 2f - textPaint.ascent();
         for (String line : lines) {
             canvas.drawText(line, cx, y, textPaint);
