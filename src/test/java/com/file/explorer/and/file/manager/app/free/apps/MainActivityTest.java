@@ -89,9 +89,12 @@ public class MainActivityTest {
     }
 
     /** The next screen of the app asked for, passing over the system's permission prompts. */
+    private Intent lastStarted;
+
     private String nextStarted() {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null) {
+                lastStarted = intent;
                 return intent.getComponent().getClassName();
             }
         }
@@ -294,6 +297,7 @@ public class MainActivityTest {
         for (Object[] s : screens) {
             click(list, groups.indexOf(s[0]), s[1] == null ? -1 : data.get(s[0]).indexOf(s[1]));
             assertEquals(s[0] + "/" + s[1], ((Class<?>) s[2]).getName(), nextStarted());
+            assertEquals("System Apps".equals(s[1]), lastStarted.getBooleanExtra(InstallApps.SYSTEM, false));
         }
 
         click(list, groups.indexOf("Space Analyzer"), -1);

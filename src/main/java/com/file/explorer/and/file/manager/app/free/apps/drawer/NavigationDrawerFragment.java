@@ -169,7 +169,7 @@ public class NavigationDrawerFragment extends Fragment {
         Activity activity = getActivity();
         Class<?> screen = screenOf(group, child);
         if (screen != null) {
-            startActivity(new Intent(activity, screen));
+            startActivity(new Intent(activity, screen).putExtra(InstallApps.SYSTEM, "System Apps".equals(child)));
         } else if ("Space Analyzer".equals(group)) {
             MainActivity.GeneralDialogCreation.showPropertiesDialogForStorage(
                     new HybridFileParcelable(MainActivity.root), (MainActivity) activity);
