@@ -2591,20 +2591,20 @@ public class SdcardStorage extends AppCompatActivity {
     }
 
     /**
-     * Going up from a folder directly under root calls getDir with a parentpath such as
-     * "/storage/emulated/0/". That has a trailing slash, so it no longer equals root. The literal
-     * path check catches this case, and the next back press opens MainActivity instead of listing
-     * the same folder again.
+     * Going up from a folder directly under root calls getDir with a parentpath of root + "/".
+     * That has a trailing slash, so it no longer equals root. The root + "/" check catches this
+     * case on every volume, and the next back press opens MainActivity instead of climbing above
+     * root.
      */
     @Override
     public void onBackPressed() {
 
         //BackButton goes back to the MainActivity
-        if (myPath.getText().equals("/storage/emulated/0/") || myPath.getText().equals(root)) {
+        if (myPath.getText().equals(root + "/") || myPath.getText().equals(root)) {
             startActivity(new Intent(SdcardStorage.this, MainActivity.class));
         } else {
             try {
-                if (!myPath.getText().equals("/storage/emulated/0/") && !myPath.getText().equals(root)) {
+                if (!myPath.getText().equals(root + "/") && !myPath.getText().equals(root)) {
                     // parentpath was set by the last getDir call, so each press moves one level up
                     // from the folder on screen.
                     if (filepth.isDirectory()) {

@@ -1389,6 +1389,9 @@ public class DCIM extends AppCompatActivity {
 						else if (file[0].getName().contains(".bin")) {
 							fname=String.valueOf(edt.getText()+".bin");
 						}
+						if (fname==null) {
+							fname=String.valueOf(edt.getText());
+						}
 						// The renamed item stays in the same parent folder. Only the name part
 						// changes.
 						File from=new File(file[0].getPath(),"");
