@@ -2,7 +2,7 @@ package com.file.explorer.and.file.manager.app.free.apps.Storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -92,7 +94,7 @@ public class StorageBrowsersTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(storage, "Recycle").mkdirs();
         new File(storage, "Favourites").mkdirs();
-        // The progress dialog's one-second wait runs at once; its listing then follows on the main looper.
+        // The progress dialog's one-second wait runs at once; the listing follows on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         TwoVolumes.card = null;
     }
@@ -104,9 +106,11 @@ public class StorageBrowsersTest {
         make(new File(storage, "song.mp3"), 1536 * 1024);
         SdcardStorage s = open(SdcardStorage.class);
         assertEquals(storage.getPath(), path(s));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog && !wait.isShowing());
         View row = row(s, "song.mp3");
         assertEquals("1.5 Mb", ((TextView) row.findViewById(R.id.rowsizesd)).getText().toString());
-        ImageView icon = (ImageView) ((android.view.ViewGroup) row).getChildAt(0);
+        ImageView icon = (ImageView) ((ViewGroup) row).getChildAt(0);
         assertEquals(R.drawable.musiclist2, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         tap(s, "song.mp3");
@@ -117,10 +121,10 @@ public class StorageBrowsersTest {
 
         tap(s, "docs");
         assertEquals(docs.getPath(), path(s));
-        assertEquals(names(s).toString(), "[note.txt]");
+        assertEquals("[note.txt]", names(s).toString());
         s.onBackPressed();
         assertTrue(names(s).contains("docs"));
-        assertEquals(null, shadowOf(s).getNextStartedActivity());
+        assertNull(shadowOf(s).getNextStartedActivity());
         s.onBackPressed();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(s).getNextStartedActivity().getComponent().getClassName());
@@ -225,7 +229,7 @@ public class StorageBrowsersTest {
         TwoVolumes.card = null;
         PhoneStorage none = open(PhoneStorage.class);
         assertTrue(none.isFinishing());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("No SD card found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
