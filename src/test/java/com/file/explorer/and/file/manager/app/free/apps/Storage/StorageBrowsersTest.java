@@ -94,7 +94,7 @@ public class StorageBrowsersTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(storage, "Recycle").mkdirs();
         new File(storage, "Favourites").mkdirs();
-        // The progress dialog's one-second wait runs at once; the listing follows on the main looper.
+        // The progress dialog's one-second wait runs at once; the listing follows on the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         TwoVolumes.card = null;
     }
@@ -160,7 +160,7 @@ public class StorageBrowsersTest {
     }
 
     @Test
-    public void selectionMarksDeletesFavouritesRenamesDescribesSelectsAllAndShares() throws Exception {
+    public void selectionMarksDeletesFavouritesRenamesDescribesAndShares() throws Exception {
         File a = make(new File(storage, "a.txt"), 3 * 1024);
         SdcardStorage s = open(SdcardStorage.class);
 
