@@ -253,10 +253,12 @@ public class StorageBrowsersTest {
             File sub = new File(folder, "sub");
             sub.mkdirs();
             final File x = make(new File(folder, "x.txt"), 5);
-            make(new File(folder, "y.txt"), 5);
+            // Each screen deletes a file of its own name, so each lands in Recycle under that name.
+            String y = folders[i] + ".txt";
+            make(new File(folder, y), 5);
             final Activity lib = open(screens[i].asSubclass(Activity.class));
             assertEquals(folder.getPath() + "/", path(lib));
-            assertEquals("[sub, x.txt, y.txt]", sorted(names(lib)));
+            assertEquals("[" + y + ", sub, x.txt]", sorted(names(lib)));
 
             select(lib, "x.txt");
             bottom(lib, R.id.cut);
@@ -270,14 +272,15 @@ public class StorageBrowsersTest {
             assertTrue(new File(sub, "x.txt").exists());
 
             final Activity again = open(screens[i].asSubclass(Activity.class));
-            select(again, "y.txt");
+            select(again, y);
             bottom(again, R.id.delete);
             exits(new Runnable() {
                 public void run() {
                     yes(R.id.yesindelete);
                 }
             });
-            assertTrue(new File(storage, "Recycle/y.txt").exists());
+            assertTrue(new File(storage, "Recycle/" + y).exists());
+            assertFalse(new File(folder, y).exists());
         }
         DCIM dcim = open(DCIM.class);
         select(dcim, "sub");
