@@ -77,7 +77,7 @@ public class AppStart {
     }
 
     /** Launches the app's own screens that the opener started, in turn; answers the last one. */
-    private static Activity follow(Activity opener) throws ClassNotFoundException {
+    private static Activity follow(Activity opener) throws Exception {
         Activity top = opener;
         Intent next;
         while ((next = shadowOf(opener).getNextStartedActivity()) != null) {
@@ -88,10 +88,14 @@ public class AppStart {
         return top;
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Screens that list in the background (a progress dialog, a second's wait) show their
+        // lists once that work is back on the main thread, as a user waiting would see them.
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
