@@ -17,8 +17,8 @@ import java.util.Locale;
 /**
  * Stand-in for the device's media provider (MediaStore, authority "media"), which is no part of
  * the app and which Robolectric lacks. Each call builds an SQLite table of the files actually on
- * storage (the external volume, or the system's media folder for "internal"); the video, images
- * and audio tables hold only the files of that MIME type, the files table every file. A query
+ * storage (the external volume, or the system's media folder for "internal"); the video tables
+ * hold only the video files, the files table every file. A query
  * runs the caller's projection, selection and order on that table as SQL, so a selection that
  * closes the WHERE and adds GROUP BY works as on a device; a delete runs the caller's selection
  * and answers the rows it matched. Register it under the authority "media".
@@ -79,8 +79,7 @@ public class MediaProviderStandIn extends ContentProvider {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
                 + " bucket_display_name TEXT, date_modified INTEGER, mime_type TEXT)");
-        addFiles(db, root, segments.contains("video") ? "video/" : segments.contains("images") ? "image/"
-                : segments.contains("audio") ? "audio/" : "");
+        addFiles(db, root, segments.contains("video") ? "video/" : "");
         return db;
     }
 
