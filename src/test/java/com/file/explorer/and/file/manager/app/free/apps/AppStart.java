@@ -30,10 +30,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the app as a phone would, with Robolectric as its host: external storage mounted at the
- * folder the app takes as its root, storage permissions granted, StatFs figures for that volume,
- * the media provider stand-in registered. It launches the manifest's MAIN/LAUNCHER activity,
- * follows the screens it opens, prints the top screen's title and texts and writes its picture to
- * target/start.png. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * folder the app takes as its root, with the standard public folders (DCIM, Pictures, Movies, ...),
+ * storage permissions granted, StatFs figures for that volume, the media provider stand-in registered.
+ * It launches the manifest's MAIN/LAUNCHER activity, follows the screens it opens, prints the top
+ * screen's title and texts and writes its picture to target/start.png.
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  * (add -Dstart.taps=id,id,... to tap views by their id names on the way).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,12 @@ public class AppStart {
         File root = app.getExternalFilesDir(null).getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A phone's shared storage always holds the standard public folders.
+        for (String folder : new String[] {Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES,
+                Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_DOWNLOADS,
+                Environment.DIRECTORY_DOCUMENTS}) {
+            new File(root, folder).mkdirs();
+        }
         ShadowStatFs.registerStats(root, 8_000_000, 3_000_000, 3_000_000);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_000_000, 3_000_000, 3_000_000);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
