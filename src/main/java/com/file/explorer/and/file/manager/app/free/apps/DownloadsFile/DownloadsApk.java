@@ -1324,10 +1324,9 @@ public class DownloadsApk extends AppCompatActivity {
 
                         allSelectedItems = "";
                         for (int n = 0; n < lv_pdf.getAdapter().getCount(); n++) {
-                            // Each setItemChecked call also fires onItemCheckedStateChanged, which
-                            // rebuilds the selection string as well.
+                            // Each setItemChecked call fires onItemCheckedStateChanged, which
+                            // rebuilds the selection string.
                             lv_pdf.setItemChecked(n, true);
-                            allSelectedItems += String.valueOf(DownloadsApk.fileList.get(n)) + ">";
                         }
                         menuitem.setIcon(ContextCompat.getDrawable(DownloadsApk.this, R.drawable.deselect));
 

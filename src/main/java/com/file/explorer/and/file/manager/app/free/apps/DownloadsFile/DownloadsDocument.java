@@ -592,8 +592,6 @@ public class DownloadsDocument extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-
-                            allSelectedItems = allSelectedItems + String.valueOf(fileList.get(i)) + ">";
                         }
                         // This must come after the loop. Every setItemChecked call reports back
                         // through onItemCheckedStateChanged, which sets all to 1 and rebuilds

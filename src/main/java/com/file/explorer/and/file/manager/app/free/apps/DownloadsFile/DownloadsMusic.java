@@ -1393,11 +1393,9 @@ public class DownloadsMusic extends AppCompatActivity {
                     if (all == 1) {
                         item.setIcon(ContextCompat.getDrawable(DownloadsMusic.this, R.drawable.selectall));
                         allSelectedItems = "";
-                        // This builds the same '>'-joined string in grid order that the per-item
-                        // callbacks also rebuild, so both leave allSelectedItems identical.
+                        // The per-item callbacks rebuild the '>'-joined string in grid order.
                         for (int i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-                            allSelectedItems = allSelectedItems + fileList.get(i) + ">";
 
                         }
                         item.setIcon(ContextCompat.getDrawable(DownloadsMusic.this, R.drawable.deselect));

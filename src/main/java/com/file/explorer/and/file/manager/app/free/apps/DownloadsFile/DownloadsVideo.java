@@ -776,11 +776,11 @@ public class DownloadsVideo extends AppCompatActivity {
 
                         menuitem.setIcon(ContextCompat.getDrawable(DownloadsVideo.this, R.drawable.selectall));
 
-                        // Cleared first so the string lists each row once, in grid order.
+                        // Each setItemChecked call rebuilds the string from the checked rows, so it
+                        // lists each row once, in grid order.
                         allSelectedItems = "";
                         for (int i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-                            allSelectedItems = (allSelectedItems) + String.valueOf(fileList.get(i)) + ">";
                         }
                         menuitem.setIcon(ContextCompat.getDrawable(DownloadsVideo.this, R.drawable.deselect));
                         // Set only after the loop. Each setItemChecked call runs

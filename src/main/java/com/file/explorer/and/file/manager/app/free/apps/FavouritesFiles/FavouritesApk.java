@@ -1527,7 +1527,6 @@ public class FavouritesApk extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-                            allSelectedItems += String.valueOf(fileList.get(i)) + ">";
                         }
                         menuitem.setIcon(ContextCompat.getDrawable(FavouritesApk.this, R.drawable.deselect));
                         // all has to be set to 0 after the loop. In modal choice mode each

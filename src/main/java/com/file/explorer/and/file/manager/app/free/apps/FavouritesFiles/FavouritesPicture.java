@@ -963,11 +963,9 @@ public class FavouritesPicture extends AppCompatActivity {
                         item.setIcon(ContextCompat.getDrawable(FavouritesPicture.this, R.drawable.selectall));
                         allSelectedItems = "";
                         // Each setItemChecked also fires onItemCheckedStateChanged, which rebuilds
-                        // allSelectedItems itself. The string built here ends up holding the same
-                        // paths.
+                        // allSelectedItems from the checked rows.
                         for (int xyz = 0; xyz < lv_pdf.getAdapter().getCount(); xyz++) {
                             lv_pdf.setItemChecked(xyz, true);
-                            allSelectedItems = allSelectedItems + String.valueOf(fileList.get(xyz)) + ">";
                         }
                         item.setIcon(ContextCompat.getDrawable(FavouritesPicture.this, R.drawable.deselect));
                         all = 0;

@@ -1389,9 +1389,6 @@ public class FavouritesVideo extends AppCompatActivity {
 
                         for (i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-                            // Mirrors the rebuild done by the check callback, using the same
-                            // path-plus-'>' format.
-                            allSelectedItems += fileList.get(i) + ">";
 
                         }
                         menuItem.setIcon(ContextCompat.getDrawable(FavouritesVideo.this, R.drawable.deselect));

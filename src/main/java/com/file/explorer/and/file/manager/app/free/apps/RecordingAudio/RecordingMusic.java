@@ -708,7 +708,6 @@ public class RecordingMusic extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-                            allSelectedItems = allSelectedItems + String.valueOf(fileList.get(i)) + ">";
                         }
                         menuitem.setIcon(ContextCompat.getDrawable(RecordingMusic.this, R.drawable.deselect));
                         all = 0;

@@ -2166,8 +2166,6 @@ public class SdcardStorage extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < myList.getAdapter().getCount(); i++) {
                             myList.setItemChecked(i, true);
-                            // Same "path>" form as onItemCheckedStateChanged, e.g. "/a>/b>".
-                            allSelectedItems = allSelectedItems + path.get(i) + ">";
 
                         }
                         all = 0;

@@ -756,7 +756,6 @@ public class ApkFile extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < lv_pdf.getAdapter().getCount(); i++) {
                             lv_pdf.setItemChecked(i, true);
-                            allSelectedItems += fileList.get(i) + ">";
                         }
                         menuitem.setIcon(ContextCompat.getDrawable(ApkFile.this, R.drawable.deselect));
                         // Must come after the loop. Each setItemChecked call triggers

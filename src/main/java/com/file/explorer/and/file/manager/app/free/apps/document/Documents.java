@@ -1408,7 +1408,6 @@ public class Documents extends AppCompatActivity {
                         // once, in position order.
                         for (int i1 = 0; i1 < lv_pdf.getAdapter().getCount(); i1++) {
                             lv_pdf.setItemChecked(i1, true);
-                            allSelectedItems = allSelectedItems + String.valueOf(fileList.get(i1)) + ">";
 
                         }
                         menuitem.setIcon(ContextCompat.getDrawable(Documents.this, R.drawable.deselect));

@@ -1049,10 +1049,6 @@ public class DCIM extends AppCompatActivity {
 				allSelectedItems="";
 				for (int k = 0; k < myList.getAdapter().getCount(); k++){
 					myList.setItemChecked(k, true);
-					// This rebuilds the selection with the same "path>" format used by
-					// onItemCheckedStateChanged, so the copy, cut and delete handlers see the same
-					// string either way.
-					allSelectedItems=allSelectedItems+path.get(k)+">";
 				}
 				item.setIcon(ContextCompat.getDrawable(DCIM.this, R.drawable.deselect));
 				all=0;

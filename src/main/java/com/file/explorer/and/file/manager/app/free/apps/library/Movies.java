@@ -1442,13 +1442,11 @@ public class Movies extends AppCompatActivity {
                 // them.
                 if (all == 1) {
                     menuitem.setIcon(ContextCompat.getDrawable(Movies.this, R.drawable.selectall));
-                    // setItemChecked below also rebuilds allSelectedItems through
-                    // onItemCheckedStateChanged. This loop produces the same string in the same
-                    // order.
+                    // setItemChecked below rebuilds allSelectedItems through
+                    // onItemCheckedStateChanged.
                     allSelectedItems = "";
                     for (int i = 0; i < myList.getAdapter().getCount(); i++) {
                         myList.setItemChecked(i, true);
-                        allSelectedItems = allSelectedItems + path.get(i) + ">";
                     }
                     menuitem.setIcon(ContextCompat.getDrawable(Movies.this, R.drawable.deselect));
                     // all is set to 0 only after the loop. Each setItemChecked call reports back

@@ -1318,7 +1318,6 @@ public class Music extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < myList.getAdapter().getCount(); i++) {
                             myList.setItemChecked(i, true);
-                            allSelectedItems += (String) path.get(i)+">";
                         }
 
                         item.setIcon(ContextCompat.getDrawable(Music.this,R.drawable.deselect));

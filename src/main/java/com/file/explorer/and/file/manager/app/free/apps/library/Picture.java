@@ -1391,7 +1391,6 @@ public class Picture extends AppCompatActivity {
                         allSelectedItems = "";
                         for (int i = 0; i < myList.getAdapter().getCount(); i++) {
                             myList.setItemChecked(i, true);
-                            allSelectedItems += path.get(i) + ">";
                         }
                         item.setIcon(ContextCompat.getDrawable(Picture.this, R.drawable.deselect));
                         // This assignment has to come after the loop. The callbacks fired by

@@ -199,21 +199,31 @@ public class StorageBrowsersTest {
         assertFalse(a.exists());
 
         select(s, "c.txt");
-        cab(s, R.id.selectAll);
-        GridView grid = (GridView) s.findViewById(R.id.listfav);
-        assertEquals(grid.getAdapter().getCount(), grid.getCheckedItemCount());
-        bottom(s, R.id.share);
-        Intent share = shadowOf(s).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(grid.getAdapter().getCount(), new HashSet<Uri>(uris).size());
-        assertEquals("content", uris.get(0).getScheme());
-
-        select(s, "c.txt");
         bottom(s, R.id.delete);
         yes(R.id.yesindelete);
         assertFalse(c.exists());
         assertTrue(new File(storage, "Recycle/c.txt").exists());
+    }
+
+    @Test
+    public void selectAllThenShareHandsEachFileOnce() throws Exception {
+        File three = new File(storage, "three");
+        for (String name : new String[]{"a.txt", "b.txt", "c.txt"}) {
+            make(new File(three, name), 5);
+        }
+        SdcardStorage s = open(SdcardStorage.class);
+        tap(s, "three");
+        select(s, "a.txt");
+        cab(s, R.id.selectAll);
+        GridView grid = (GridView) s.findViewById(R.id.listfav);
+        assertEquals(3, grid.getCheckedItemCount());
+        bottom(s, R.id.share);
+        Intent share = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(3, uris.size());
+        assertEquals(3, new HashSet<Uri>(uris).size());
+        assertEquals("content", uris.get(0).getScheme());
     }
 
     @Test
