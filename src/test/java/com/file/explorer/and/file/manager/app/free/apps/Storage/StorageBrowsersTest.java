@@ -16,9 +16,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,21 +277,33 @@ public class StorageBrowsersTest {
             bottom(lib, R.id.cut);
             assertEquals("2>" + x + ">", clipText());
             tap(lib, "sub");
-            exits(new Runnable() {
-                public void run() {
-                    paste(lib);
-                }
-            });
+            // DCIM and Movies list the shown folder again after a move or a delete.
+            boolean relists = lib instanceof DCIM || lib instanceof Movies;
+            if (relists) {
+                noExit(() -> paste(lib));
+                assertEquals("[x.txt]", names(lib).toString());
+            } else {
+                exits(new Runnable() {
+                    public void run() {
+                        paste(lib);
+                    }
+                });
+            }
             assertTrue(new File(sub, "x.txt").exists());
 
             final Activity again = open(screens[i].asSubclass(Activity.class));
             select(again, y);
             bottom(again, R.id.delete);
-            exits(new Runnable() {
-                public void run() {
-                    yes(R.id.yesindelete);
-                }
-            });
+            if (relists) {
+                noExit(() -> yes(R.id.yesindelete));
+                assertEquals("[sub]", names(again).toString());
+            } else {
+                exits(new Runnable() {
+                    public void run() {
+                        yes(R.id.yesindelete);
+                    }
+                });
+            }
             assertTrue(new File(storage, "Recycle/" + y).exists());
             assertFalse(new File(folder, y).exists());
         }
@@ -298,6 +313,92 @@ public class StorageBrowsersTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("trip");
         yes(R.id.yesinrename);
         assertTrue(new File(storage, "DCIM/trip").isDirectory());
+    }
+
+    @Test
+    public void dcimAndMoviesListAMissingOrRemovedFolderAsEmpty() throws Exception {
+        DCIM dcim = open(DCIM.class);
+        assertEquals(new File(storage, "DCIM").getPath() + "/", path(dcim));
+        assertEquals("[]", names(dcim).toString());
+
+        File movies = new File(storage, "Movies");
+        make(new File(movies, "clip.mp4"), 5);
+        Movies m = open(Movies.class);
+        assertEquals("[clip.mp4]", names(m).toString());
+        new File(movies, "clip.mp4").delete();
+        movies.delete();
+        clip("1>" + make(new File(storage, "a.txt"), 5) + ">");
+        paste(m);
+        assertEquals("[]", names(m).toString());
+    }
+
+    @Test
+    public void dcimAndMoviesPasteIntoTheirOwnFolderKeepsTheFile() throws Exception {
+        File shot = make(new File(storage, "DCIM/shot.jpg"), 5);
+        DCIM dcim = open(DCIM.class);
+        clip("1>" + shot + ">");
+        paste(dcim);
+        assertEquals(5, shot.length());
+
+        File clip = make(new File(storage, "Movies/clip.mp4"), 5);
+        Movies m = open(Movies.class);
+        clip("2>" + clip + ">");
+        noExit(() -> paste(m));
+        assertEquals(5, clip.length());
+        assertEquals("[clip.mp4]", names(m).toString());
+    }
+
+    @Test
+    public void moviesPastesStyledClipText() throws Exception {
+        File a = make(new File(storage, "a.txt"), 5);
+        new File(storage, "Movies").mkdirs();
+        Movies m = open(Movies.class);
+        SpannableString styled = new SpannableString("1>" + a + ">");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, 0);
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("styled", styled));
+        paste(m);
+        assertTrue(new File(storage, "Movies/a.txt").exists());
+    }
+
+    @Test
+    public void dcimAndMoviesRenameKeepsTheWholeExtension() throws Exception {
+        make(new File(storage, "DCIM/scan.tiff"), 5);
+        DCIM dcim = open(DCIM.class);
+        select(dcim, "scan.tiff");
+        cab(dcim, R.id.renamefile);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("page");
+        yes(R.id.yesinrename);
+        assertEquals("[page.tiff]", names(dcim).toString());
+
+        make(new File(storage, "Movies/sheet.xlsx"), 5);
+        Movies m = open(Movies.class);
+        select(m, "sheet.xlsx");
+        cab(m, R.id.renamefile);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("sums");
+        yes(R.id.yesinrename);
+        assertEquals("[sums.xlsx]", names(m).toString());
+    }
+
+    @Test
+    public void dcimAndMoviesDeleteOverwritesNothingInRecycle() throws Exception {
+        File recycle = new File(storage, "Recycle");
+        for (String name : new String[]{"DCIM", "Movies"}) {
+            make(new File(storage, name + "/y.txt"), 5);
+        }
+        make(new File(recycle, "y.txt"), 1);
+        for (int n = 0; n < 100; n++) {
+            make(new File(recycle, "y.txt" + n), 1);
+        }
+        final Activity dcim = open(DCIM.class);
+        select(dcim, "y.txt");
+        bottom(dcim, R.id.delete);
+        noExit(() -> yes(R.id.yesindelete));
+        final Activity movies = open(Movies.class);
+        select(movies, "y.txt");
+        bottom(movies, R.id.delete);
+        noExit(() -> yes(R.id.yesindelete));
+        assertEquals(103, recycle.list().length);
     }
 
     // ---- playing the user ----
@@ -396,6 +497,26 @@ public class StorageBrowsersTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         return grid.getNumColumns();
+    }
+
+    /** Runs the step, failing if it calls System.exit instead of going on. */
+    private static void noExit(Runnable step) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            System.setSecurityManager(old);
+        }
     }
 
     /** Runs the step and sees it end in System.exit(0), which the app means. */
