@@ -37,6 +37,7 @@ import com.file.explorer.and.file.manager.app.free.apps.library.DCIM;
 import com.file.explorer.and.file.manager.app.free.apps.library.Movies;
 import com.file.explorer.and.file.manager.app.free.apps.library.Music;
 import com.file.explorer.and.file.manager.app.free.apps.library.Picture;
+import com.file.explorer.and.file.manager.app.free.apps.stubs.MediaProviderStandIn;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -341,6 +342,7 @@ public class StorageBrowsersTest {
         assertEquals(5, shot.length());
 
         File clip = make(new File(storage, "Movies/clip.mp4"), 5);
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
         Movies m = open(Movies.class);
         clip("2>" + clip + ">");
         noExit(() -> paste(m));
