@@ -150,10 +150,12 @@ public class Music extends AppCompatActivity {
         path = new ArrayList<String>();
 
         File f = new File(dirPath);
-        // dirPath must name an existing, readable directory. File.listFiles returns null
-        // otherwise, and files.length would then throw. The click handler checks canRead before
-        // coming here.
+        // File.listFiles returns null for a missing or unreadable directory (for example without
+        // storage permission). That is listed as an empty folder.
         File[] files = f.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
 
         // Compares by exact string. Only a path spelled exactly like root, including its trailing
         // separator, counts as the top level. Any other path gets its parent plus "/".
@@ -589,11 +591,15 @@ public class Music extends AppCompatActivity {
                                             File targetLocation = new File(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator), "" + name.getName());
                                             // If the Recycle folder already holds that name, a
                                             // random number from 0 to 99 is added after the full
-                                            // name. For example, "song.mp3" can become
-                                            // "song.mp342".
+                                            // name, counting upwards while that name is taken too.
+                                            // For example, "song.mp3" can become "song.mp342".
                                             if (targetLocation.exists()) {
 
-                                                File targetLocation1 = new File(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator), "" + name.getName() + r.nextInt(100));
+                                                int n = r.nextInt(100);
+                                                File targetLocation1 = new File(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator), "" + name.getName() + n);
+                                                while (targetLocation1.exists()) {
+                                                    targetLocation1 = new File(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator), "" + name.getName() + (++n));
+                                                }
                                                 // renameTo returns false when the move is not
                                                 // possible, for example across filesystems. The
                                                 // entry then stays where it is.
@@ -605,7 +611,7 @@ public class Music extends AppCompatActivity {
                                             }
                                         }
                                     }
-                                    System.exit(0);
+                                    getDir(p);
                                 }
 
                             });
@@ -762,6 +768,7 @@ public class Music extends AppCompatActivity {
             switch (checkedCount) {
                 case 0:
                     mode.setSubtitle("Selected");
+                    break;
                 case 1:
                     mode.setSubtitle("one item Selected");
                     break;
@@ -951,255 +958,253 @@ public class Music extends AppCompatActivity {
 
                             dialog1.dismiss();
                             String fname = null;
-                            // The extension kept is the first entry in this chain whose text
-                            // occurs anywhere in the old name, not necessarily its real suffix.
-                            // For example, "clip.mp4" renamed to "holiday" becomes "holiday.mp4".
-                            if(file[0].getName().contains(".png")){
+                            // The extension kept is the one the old name ends with. For example,
+                            // "clip.mp4" renamed to "holiday" becomes "holiday.mp4".
+                            if(file[0].getName().endsWith(".png")){
                                 fname = String.valueOf(edt.getText()+".png");
                             }
-                            else if(file[0].getName().contains(".ai")){
+                            else if(file[0].getName().endsWith(".ai")){
                                 fname = String.valueOf(edt.getText()+".ai");
-                            }else if(file[0].getName().contains(".bmp")){
+                            }else if(file[0].getName().endsWith(".bmp")){
                                 fname = String.valueOf(edt.getText()+".bmp");
-                            }else if(file[0].getName().contains(".gif")){
+                            }else if(file[0].getName().endsWith(".gif")){
                                 fname = String.valueOf(edt.getText()+".gif");
-                            }else if(file[0].getName().contains(".ico")){
+                            }else if(file[0].getName().endsWith(".ico")){
                                 fname = String.valueOf(edt.getText()+".ico");
-                            }else if(file[0].getName().contains(".jpeg")){
+                            }else if(file[0].getName().endsWith(".jpeg")){
                                 fname = String.valueOf(edt.getText()+".jpeg");
-                            }else if(file[0].getName().contains(".jpg")){
+                            }else if(file[0].getName().endsWith(".jpg")){
                                 fname = String.valueOf(edt.getText()+".jpg");
-                            }else if(file[0].getName().contains(".ps")){
+                            }else if(file[0].getName().endsWith(".ps")){
                                 fname = String.valueOf(edt.getText()+".ps");
-                            }else if(file[0].getName().contains(".psd")){
+                            }else if(file[0].getName().endsWith(".psd")){
                                 fname = String.valueOf(edt.getText()+".psd");
-                            }else if(file[0].getName().contains(".svg")){
+                            }else if(file[0].getName().endsWith(".svg")){
                                 fname = String.valueOf(edt.getText()+".svg");
-                            }else if(file[0].getName().contains(".tif")){
+                            }else if(file[0].getName().endsWith(".tif")){
                                 fname = String.valueOf(edt.getText()+".tif");
-                            }else if(file[0].getName().contains(".tiff")){
+                            }else if(file[0].getName().endsWith(".tiff")){
                                 fname = String.valueOf(edt.getText()+".tiff");
-                            }else if(file[0].getName().contains(".JPG")){
+                            }else if(file[0].getName().endsWith(".JPG")){
                                 fname = String.valueOf(edt.getText()+".JPG");
                             }
-                            else if(file[0].getName().contains(".mp4")){
+                            else if(file[0].getName().endsWith(".mp4")){
                                 fname = String.valueOf(edt.getText()+".mp4");
-                            }else if(file[0].getName().contains(".3g2")){
+                            }else if(file[0].getName().endsWith(".3g2")){
                                 fname = String.valueOf(edt.getText()+".3g2");
-                            }else if(file[0].getName().contains(".3gp")){
+                            }else if(file[0].getName().endsWith(".3gp")){
                                 fname = String.valueOf(edt.getText()+".3gp");
-                            }else if(file[0].getName().contains(".avi")){
+                            }else if(file[0].getName().endsWith(".avi")){
                                 fname = String.valueOf(edt.getText()+".avi");
-                            }else if(file[0].getName().contains(".flv")){
+                            }else if(file[0].getName().endsWith(".flv")){
                                 fname = String.valueOf(edt.getText()+".flv");
-                            }else if(file[0].getName().contains(".h264")){
+                            }else if(file[0].getName().endsWith(".h264")){
                                 fname = String.valueOf(edt.getText()+".h264");
-                            }else if(file[0].getName().contains(".m4v")){
+                            }else if(file[0].getName().endsWith(".m4v")){
                                 fname = String.valueOf(edt.getText()+".m4v");
-                            }else if(file[0].getName().contains(".mkv")){
+                            }else if(file[0].getName().endsWith(".mkv")){
                                 fname = String.valueOf(edt.getText()+".mkv");
-                            }else if(file[0].getName().contains(".mov")){
+                            }else if(file[0].getName().endsWith(".mov")){
                                 fname = String.valueOf(edt.getText()+".mov");
-                            }else if(file[0].getName().contains(".mpg")){
+                            }else if(file[0].getName().endsWith(".mpg")){
                                 fname = String.valueOf(edt.getText()+".mpg");
-                            }else if(file[0].getName().contains(".mpeg")){
+                            }else if(file[0].getName().endsWith(".mpeg")){
                                 fname = String.valueOf(edt.getText()+".mpeg");
-                            }else if(file[0].getName().contains(".rm")){
+                            }else if(file[0].getName().endsWith(".rm")){
                                 fname = String.valueOf(edt.getText()+".rm");
-                            }else if(file[0].getName().contains(".swf")){
+                            }else if(file[0].getName().endsWith(".swf")){
                                 fname = String.valueOf(edt.getText()+".swf");
-                            }else if(file[0].getName().contains(".vob")){
+                            }else if(file[0].getName().endsWith(".vob")){
                                 fname = String.valueOf(edt.getText()+".vob");
-                            }else if(file[0].getName().contains(".wmv")){
+                            }else if(file[0].getName().endsWith(".wmv")){
                                 fname = String.valueOf(edt.getText()+".wmv");
                             }
-                            else if(file[0].getName().contains(".odt")){
+                            else if(file[0].getName().endsWith(".odt")){
                                 fname = String.valueOf(edt.getText()+".odt");
-                            }else if(file[0].getName().contains(".mp3")){
+                            }else if(file[0].getName().endsWith(".mp3")){
                                 fname = String.valueOf(edt.getText()+".mp3");
-                            }else if(file[0].getName().contains(".aac")){
+                            }else if(file[0].getName().endsWith(".aac")){
                                 fname = String.valueOf(edt.getText()+".aac");
-                            }else if(file[0].getName().contains(".m4a")){
+                            }else if(file[0].getName().endsWith(".m4a")){
                                 fname = String.valueOf(edt.getText()+".m4a");
-                            }else if(file[0].getName().contains(".mp3")){
+                            }else if(file[0].getName().endsWith(".mp3")){
                                 fname = String.valueOf(edt.getText()+".mp3");
-                            }else if(file[0].getName().contains(".aif")){
+                            }else if(file[0].getName().endsWith(".aif")){
                                 fname = String.valueOf(edt.getText()+".aif");
-                            }else if(file[0].getName().contains(".cda")){
+                            }else if(file[0].getName().endsWith(".cda")){
                                 fname = String.valueOf(edt.getText()+".cda");
-                            }else if(file[0].getName().contains(".mid")){
+                            }else if(file[0].getName().endsWith(".mid")){
                                 fname = String.valueOf(edt.getText()+".mid");
-                            }else if(file[0].getName().contains(".midi")){
+                            }else if(file[0].getName().endsWith(".midi")){
                                 fname = String.valueOf(edt.getText()+".midi");
-                            }else if(file[0].getName().contains(".mpa")){
+                            }else if(file[0].getName().endsWith(".mpa")){
                                 fname = String.valueOf(edt.getText()+".mpa");
-                            }else if(file[0].getName().contains(".ogg")){
+                            }else if(file[0].getName().endsWith(".ogg")){
                                 fname = String.valueOf(edt.getText()+".ogg");
-                            }else if(file[0].getName().contains(".wav")){
+                            }else if(file[0].getName().endsWith(".wav")){
                                 fname = String.valueOf(edt.getText()+".wav");
-                            }else if(file[0].getName().contains(".wma")){
+                            }else if(file[0].getName().endsWith(".wma")){
                                 fname = String.valueOf(edt.getText()+".wma");
-                            }else if(file[0].getName().contains(".wpl")){
+                            }else if(file[0].getName().endsWith(".wpl")){
                                 fname = String.valueOf(edt.getText()+".wpl");
-                            }else if(file[0].getName().contains(".odt")){
+                            }else if(file[0].getName().endsWith(".odt")){
                                 fname = String.valueOf(edt.getText()+".odt");
-                            }else if(file[0].getName().contains(".pdf")){
+                            }else if(file[0].getName().endsWith(".pdf")){
                                 fname = String.valueOf(edt.getText()+".pdf");
-                            }else if(file[0].getName().contains(".PDF")){
+                            }else if(file[0].getName().endsWith(".PDF")){
                                 fname = String.valueOf(edt.getText()+".PDF");
-                            }else if(file[0].getName().contains(".rtf")){
+                            }else if(file[0].getName().endsWith(".rtf")){
                                 fname = String.valueOf(edt.getText()+".rtf");
-                            }else if(file[0].getName().contains(".tex")){
+                            }else if(file[0].getName().endsWith(".tex")){
                                 fname = String.valueOf(edt.getText()+".tex");
-                            }else if(file[0].getName().contains(".txt")){
+                            }else if(file[0].getName().endsWith(".txt")){
                                 fname = String.valueOf(edt.getText()+".txt");
-                            }else if(file[0].getName().contains(".wks")){
+                            }else if(file[0].getName().endsWith(".wks")){
                                 fname = String.valueOf(edt.getText()+".wks");
-                            }else if(file[0].getName().contains(".wps")){
+                            }else if(file[0].getName().endsWith(".wps")){
                                 fname = String.valueOf(edt.getText()+".wps");
-                            }else if(file[0].getName().contains(".wpd")){
+                            }else if(file[0].getName().endsWith(".wpd")){
                                 fname = String.valueOf(edt.getText()+".wpd");
-                            }else if(file[0].getName().contains(".bak")){
+                            }else if(file[0].getName().endsWith(".bak")){
                                 fname = String.valueOf(edt.getText()+".bak");
-                            }else if(file[0].getName().contains(".cab")){
+                            }else if(file[0].getName().endsWith(".cab")){
                                 fname = String.valueOf(edt.getText()+".cab");
-                            }else if(file[0].getName().contains(".cfg")){
+                            }else if(file[0].getName().endsWith(".cfg")){
                                 fname = String.valueOf(edt.getText()+".cfg");
-                            }else if(file[0].getName().contains(".cpl")){
+                            }else if(file[0].getName().endsWith(".cpl")){
                                 fname = String.valueOf(edt.getText()+".cpl");
-                            }else if(file[0].getName().contains(".cur")){
+                            }else if(file[0].getName().endsWith(".cur")){
                                 fname = String.valueOf(edt.getText()+".cur");
-                            }else if(file[0].getName().contains(".dll")){
+                            }else if(file[0].getName().endsWith(".dll")){
                                 fname = String.valueOf(edt.getText()+".dll");
-                            }else if(file[0].getName().contains(".dmp")){
+                            }else if(file[0].getName().endsWith(".dmp")){
                                 fname = String.valueOf(edt.getText()+".dmp");
-                            }else if(file[0].getName().contains(".drv")){
+                            }else if(file[0].getName().endsWith(".drv")){
                                 fname = String.valueOf(edt.getText()+".drv");
-                            }else if(file[0].getName().contains(".icns")){
+                            }else if(file[0].getName().endsWith(".icns")){
                                 fname = String.valueOf(edt.getText()+".icns");
-                            }else if(file[0].getName().contains(".ico")){
+                            }else if(file[0].getName().endsWith(".ico")){
                                 fname = String.valueOf(edt.getText()+".ico");
-                            }else if(file[0].getName().contains(".ini")){
+                            }else if(file[0].getName().endsWith(".ini")){
                                 fname = String.valueOf(edt.getText()+".ini");
-                            }else if(file[0].getName().contains(".lnk")){
+                            }else if(file[0].getName().endsWith(".lnk")){
                                 fname = String.valueOf(edt.getText()+".lnk");
-                            }else if(file[0].getName().contains(".msi")){
+                            }else if(file[0].getName().endsWith(".msi")){
                                 fname = String.valueOf(edt.getText()+".msi");
-                            }else if(file[0].getName().contains(".sys")){
+                            }else if(file[0].getName().endsWith(".sys")){
                                 fname = String.valueOf(edt.getText()+".sys");
-                            }else if(file[0].getName().contains(".tmp")){
+                            }else if(file[0].getName().endsWith(".tmp")){
                                 fname = String.valueOf(edt.getText()+".tmp");
                             }
-                            // This starts a new if-chain, so a match here replaces any fname
-                            // chosen above.
-                            if(file[0].getName().contains(".ods")){
+                            // This starts a new if-chain. No name ends with an extension of both
+                            // chains, so at most one of them sets fname.
+                            if(file[0].getName().endsWith(".ods")){
                                 fname = String.valueOf(edt.getText()+".ods");
-                            }else if(file[0].getName().contains(".xls")){
+                            }else if(file[0].getName().endsWith(".xls")){
                                 fname = String.valueOf(edt.getText()+".xls");
-                            }else if(file[0].getName().contains(".xlsx")){
+                            }else if(file[0].getName().endsWith(".xlsx")){
                                 fname = String.valueOf(edt.getText()+".xlsx");
                             }
-                            // This starts another chain. A match in it or in its else-if tail
-                            // replaces anything set earlier.
-                            if(file[0].getName().contains(".doc")){
+                            // This starts another chain, again matched on the name's ending.
+                            if(file[0].getName().endsWith(".doc")){
                                 fname = String.valueOf(edt.getText()+".doc");
-                            }else if(file[0].getName().contains(".cs")){
+                            }else if(file[0].getName().endsWith(".cs")){
                                 fname = String.valueOf(edt.getText()+".cs");
-                            }else if(file[0].getName().contains(".sh")){
+                            }else if(file[0].getName().endsWith(".sh")){
                                 fname = String.valueOf(edt.getText()+".sh");
-                            }else if(file[0].getName().contains(".docx")){
+                            }else if(file[0].getName().endsWith(".docx")){
                                 fname = String.valueOf(edt.getText()+".docx");
-                            }else if(file[0].getName().contains(".h")){
+                            }else if(file[0].getName().endsWith(".h")){
                                 fname = String.valueOf(edt.getText()+".h");
-                            }else if(file[0].getName().contains(".swift")){
+                            }else if(file[0].getName().endsWith(".swift")){
                                 fname = String.valueOf(edt.getText()+".swift");
-                            }else if(file[0].getName().contains(".c")){
+                            }else if(file[0].getName().endsWith(".c")){
                                 fname = String.valueOf(edt.getText()+".c");
-                            }else if(file[0].getName().contains(".java")){
+                            }else if(file[0].getName().endsWith(".java")){
                                 fname = String.valueOf(edt.getText()+".java");
-                            }else if(file[0].getName().contains(".vb")){
+                            }else if(file[0].getName().endsWith(".vb")){
                                 fname = String.valueOf(edt.getText()+".vb");
                             }
-                            else if(file[0].getName().contains(".key")){
+                            else if(file[0].getName().endsWith(".key")){
                                 fname = String.valueOf(edt.getText()+".key");
-                            }else if(file[0].getName().contains(".ppt")){
+                            }else if(file[0].getName().endsWith(".ppt")){
                                 fname = String.valueOf(edt.getText()+".ppt");
-                            }else if(file[0].getName().contains(".odp")){
+                            }else if(file[0].getName().endsWith(".odp")){
                                 fname = String.valueOf(edt.getText()+".odp");
-                            }else if(file[0].getName().contains(".pptx")){
+                            }else if(file[0].getName().endsWith(".pptx")){
                                 fname = String.valueOf(edt.getText()+".pptx");
-                            }else if(file[0].getName().contains(".pps")){
+                            }else if(file[0].getName().endsWith(".pps")){
                                 fname = String.valueOf(edt.getText()+".pps");
                             }
-                            else if(file[0].getName().contains(".asp")){
+                            else if(file[0].getName().endsWith(".asp")){
                                 fname = String.valueOf(edt.getText()+".asp");
-                            }else if(file[0].getName().contains(".cfm")){
+                            }else if(file[0].getName().endsWith(".cfm")){
                                 fname = String.valueOf(edt.getText()+".cfm");
-                            }else if(file[0].getName().contains(".css")){
+                            }else if(file[0].getName().endsWith(".css")){
                                 fname = String.valueOf(edt.getText()+".css");
-                            }else if(file[0].getName().contains(".js")){
+                            }else if(file[0].getName().endsWith(".js")){
                                 fname = String.valueOf(edt.getText()+".js");
-                            }else if(file[0].getName().contains(".php")){
+                            }else if(file[0].getName().endsWith(".php")){
                                 fname = String.valueOf(edt.getText()+".php");
-                            }else if(file[0].getName().contains(".xhtml")){
+                            }else if(file[0].getName().endsWith(".xhtml")){
                                 fname = String.valueOf(edt.getText()+".xhtml");
-                            }else if(file[0].getName().contains(".aspx")){
+                            }else if(file[0].getName().endsWith(".aspx")){
                                 fname = String.valueOf(edt.getText()+".aspx");
-                            }else if(file[0].getName().contains(".cgi")){
+                            }else if(file[0].getName().endsWith(".cgi")){
                                 fname = String.valueOf(edt.getText()+".cgi");
-                            }else if(file[0].getName().contains(".htm")){
+                            }else if(file[0].getName().endsWith(".htm")){
                                 fname = String.valueOf(edt.getText()+".htm");
-                            }else if(file[0].getName().contains(".jsp")){
+                            }else if(file[0].getName().endsWith(".jsp")){
                                 fname = String.valueOf(edt.getText()+".jsp");
-                            }else if(file[0].getName().contains(".py")){
+                            }else if(file[0].getName().endsWith(".py")){
                                 fname = String.valueOf(edt.getText()+".py");
-                            }else if(file[0].getName().contains(".cer")){
+                            }else if(file[0].getName().endsWith(".cer")){
                                 fname = String.valueOf(edt.getText()+".cer");
-                            }else if(file[0].getName().contains(".pl")){
+                            }else if(file[0].getName().endsWith(".pl")){
                                 fname = String.valueOf(edt.getText()+".pl");
-                            }else if(file[0].getName().contains(".HTML")){
+                            }else if(file[0].getName().endsWith(".HTML")){
                                 fname = String.valueOf(edt.getText()+".HTML");
-                            }else if(file[0].getName().contains(".part")){
+                            }else if(file[0].getName().endsWith(".part")){
                                 fname = String.valueOf(edt.getText()+".part");
-                            }else if(file[0].getName().contains(".rss")){
+                            }else if(file[0].getName().endsWith(".rss")){
                                 fname = String.valueOf(edt.getText()+".rss");
                             }
-                            else if(file[0].getName().contains(".7z")){
+                            else if(file[0].getName().endsWith(".7z")){
                                 fname = String.valueOf(edt.getText()+".7z");
-                            }else if(file[0].getName().contains(".pkg")){
+                            }else if(file[0].getName().endsWith(".pkg")){
                                 fname = String.valueOf(edt.getText()+".pkg");
-                            }else if(file[0].getName().contains(".tar")){
+                            }else if(file[0].getName().endsWith(".tar")){
                                 fname = String.valueOf(edt.getText()+".tar");
-                            }else if(file[0].getName().contains(".arj")){
+                            }else if(file[0].getName().endsWith(".arj")){
                                 fname = String.valueOf(edt.getText()+".arj");
-                            }else if(file[0].getName().contains(".rar")){
+                            }else if(file[0].getName().endsWith(".rar")){
                                 fname = String.valueOf(edt.getText()+".rar");
-                            }else if(file[0].getName().contains(".z")){
+                            }else if(file[0].getName().endsWith(".z")){
                                 fname = String.valueOf(edt.getText()+".z");
-                            }else if(file[0].getName().contains(".deb")){
+                            }else if(file[0].getName().endsWith(".deb")){
                                 fname = String.valueOf(edt.getText()+".deb");
-                            }else if(file[0].getName().contains(".rpm")){
+                            }else if(file[0].getName().endsWith(".rpm")){
                                 fname = String.valueOf(edt.getText()+".rpm");
-                            }else if(file[0].getName().contains(".zip")){
+                            }else if(file[0].getName().endsWith(".zip")){
                                 fname = String.valueOf(edt.getText()+".zip");
-                            }else if(file[0].getName().contains(".ziip")){
+                            }else if(file[0].getName().endsWith(".ziip")){
                                 fname = String.valueOf(edt.getText()+".ziip");
                             }
-                            else if(file[0].getName().contains(".apk")){
+                            else if(file[0].getName().endsWith(".apk")){
                                 fname = String.valueOf(edt.getText()+".apk");
-                            }else if(file[0].getName().contains(".bat")){
+                            }else if(file[0].getName().endsWith(".bat")){
                                 fname = String.valueOf(edt.getText()+".bat");
-                            }else if(file[0].getName().contains(".wsf")){
+                            }else if(file[0].getName().endsWith(".wsf")){
                                 fname = String.valueOf(edt.getText()+".wsf");
-                            }else if(file[0].getName().contains(".exe")){
+                            }else if(file[0].getName().endsWith(".exe")){
                                 fname = String.valueOf(edt.getText()+".exe");
-                            }else if(file[0].getName().contains(".cgi")){
+                            }else if(file[0].getName().endsWith(".cgi")){
                                 fname = String.valueOf(edt.getText()+".cgi");
-                            }else if(file[0].getName().contains(".gadget")){
+                            }else if(file[0].getName().endsWith(".gadget")){
                                 fname = String.valueOf(edt.getText()+".gadget");
-                            }else if(file[0].getName().contains(".jar")){
+                            }else if(file[0].getName().endsWith(".jar")){
                                 fname = String.valueOf(edt.getText()+".jar");
-                            }else if(file[0].getName().contains(".bin")){
+                            }else if(file[0].getName().endsWith(".bin")){
                                 fname = String.valueOf(edt.getText()+".bin");
                             }
                             // no known extension (e.g. a folder): use the typed name as is
@@ -1421,34 +1426,36 @@ public class Music extends AppCompatActivity {
 
         else
         {
-            InputStream in = new FileInputStream(spath);
             // FileOutputStream truncates an existing tpath and fails with FileNotFoundException
-            // when its directory is missing.
-            OutputStream out = new FileOutputStream(tpath);
+            // when its directory is missing. Both streams are closed on every path.
+            try (InputStream in = new FileInputStream(spath);
+                 OutputStream out = new FileOutputStream(tpath)) {
 
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream, and it never returns 0 for this non-empty 1 KB
-            // buffer. So > 0 stops exactly at the end.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream, and it never returns 0 for this non-empty 1 KB
+                // buffer. So > 0 stops exactly at the end.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
 
         }
     }
     /**
      * Returns the total length in bytes of every file under f. A directory's own entry adds
      * nothing. File.length gives 0 for a missing path. An unreadable directory makes listFiles
-     * return null, so the loop would throw.
+     * return null, and then counts as empty.
      */
     public static long getFolderSize(File f) {
         long size = 0;
         if (f.isDirectory()) {
-            for (File file : f.listFiles()) {
-                size += getFolderSize(file);
+            File[] files = f.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    size += getFolderSize(file);
+                }
             }
         } else {
             size = f.length();
@@ -1569,13 +1576,18 @@ public class Music extends AppCompatActivity {
 
                                 File sourceL = new File("" + pp[i]);
                                 // The target keeps the source's name inside the directory now
-                                // shown. A copy onto an existing file truncates and overwrites it.
+                                // shown. A copy onto another existing file of that name truncates
+                                // and overwrites it.
                                 File targetLocation = new File(myPath.getText()+File.separator+name.getName());
                                 try {
-                                    // "2" moves the entry with renameTo, which works only inside
-                                    // one filesystem. "1" copies it recursively with pastefile.
-                                    // Any other prefix leaves the entry untouched.
-                                    if (cutcopy.equals("2")) {
+                                    // An entry pasted into its own folder is skipped: copying it
+                                    // would truncate it, and a cut would delete it. "2" moves the
+                                    // entry with renameTo, which works only inside one filesystem.
+                                    // "1" copies it recursively with pastefile. Any other prefix
+                                    // leaves the entry untouched.
+                                    if (targetLocation.getCanonicalFile().equals(sourceL.getCanonicalFile())) {
+                                        Toast.makeText(Music.this, "pasting failed " + name.getName(), Toast.LENGTH_SHORT).show();
+                                    } else if (cutcopy.equals("2")) {
 
                                         if (sourceL.renameTo(targetLocation)) {
 
@@ -1645,7 +1657,6 @@ public class Music extends AppCompatActivity {
             }
         } else {
             Toast.makeText(context, "both failed idiot.... :( "+ path, Toast.LENGTH_SHORT).show();
-            System.exit(0);
         }
     }
     /**

@@ -259,6 +259,8 @@ public class StorageBrowsersTest {
         Class<?>[] screens = {Music.class, Movies.class, Picture.class, DCIM.class};
         String[] folders = {"Music", "Movies", "Pictures", "DCIM"};
         for (int i = 0; i < screens.length; i++) {
+            // Music and Picture list the folder again after a paste or a delete.
+            final boolean exits = screens[i] != Music.class && screens[i] != Picture.class;
             File folder = new File(storage, folders[i]);
             File sub = new File(folder, "sub");
             sub.mkdirs();
@@ -274,23 +276,29 @@ public class StorageBrowsersTest {
             bottom(lib, R.id.cut);
             assertEquals("2>" + x + ">", clipText());
             tap(lib, "sub");
-            exits(new Runnable() {
+            runOrExits(exits, new Runnable() {
                 public void run() {
                     paste(lib);
                 }
             });
             assertTrue(new File(sub, "x.txt").exists());
+            if (!exits) {
+                assertEquals("[x.txt]", names(lib).toString());
+            }
 
             final Activity again = open(screens[i].asSubclass(Activity.class));
             select(again, y);
             bottom(again, R.id.delete);
-            exits(new Runnable() {
+            runOrExits(exits, new Runnable() {
                 public void run() {
                     yes(R.id.yesindelete);
                 }
             });
             assertTrue(new File(storage, "Recycle/" + y).exists());
             assertFalse(new File(folder, y).exists());
+            if (!exits) {
+                assertEquals("[sub]", names(again).toString());
+            }
         }
         DCIM dcim = open(DCIM.class);
         select(dcim, "sub");
@@ -298,6 +306,72 @@ public class StorageBrowsersTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("trip");
         yes(R.id.yesinrename);
         assertTrue(new File(storage, "DCIM/trip").isDirectory());
+    }
+
+    @Test
+    public void musicOpensOnAMissingMusicFolderAsEmpty() {
+        assertFalse(new File(storage, "Music").exists());
+        Music music = open(Music.class);
+        assertEquals("[]", names(music).toString());
+    }
+
+    @Test
+    public void musicAndPicturePastedIntoTheirOwnFolderKeepTheFile() throws Exception {
+        Class<?>[] screens = {Music.class, Picture.class};
+        String[] folders = {"Music", "Pictures"};
+        for (int i = 0; i < screens.length; i++) {
+            File x = make(new File(storage, folders[i] + "/x.txt"), 5);
+            Activity lib = open(screens[i].asSubclass(Activity.class));
+            for (String mode : new String[]{"1", "2"}) {
+                clip(mode + ">" + x + ">");
+                paste(lib);
+                assertEquals(mode, 5, x.length());
+            }
+            assertEquals("[x.txt]", names(lib).toString());
+        }
+    }
+
+    @Test
+    public void musicAndPictureRenameKeepTheWholeExtension() throws Exception {
+        renames(Music.class, "Music", "tune.midi", "song.midi");
+        renames(Music.class, "Music", "sheet.xlsx", "song.xlsx");
+        renames(Picture.class, "Pictures", "art.psd", "song.psd");
+        renames(Picture.class, "Pictures", "letter.docx", "song.docx");
+    }
+
+    private void renames(Class<? extends Activity> screen, String folder, String from, String to)
+            throws Exception {
+        make(new File(storage, folder + "/" + from), 5);
+        Activity lib = open(screen);
+        select(lib, from);
+        cab(lib, R.id.renamefile);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("song");
+        yes(R.id.yesinrename);
+        assertTrue(to, new File(storage, folder + "/" + to).exists());
+        assertTrue(names(lib).contains(to));
+    }
+
+    @Test
+    public void musicAndPictureDeleteOverwriteNothingInRecycle() throws Exception {
+        Class<?>[] screens = {Music.class, Picture.class};
+        String[] folders = {"Music", "Pictures"};
+        for (int i = 0; i < screens.length; i++) {
+            String y = folders[i] + ".txt";
+            // Recycle already holds the name and every name the random pick 0-99 can give.
+            make(new File(storage, "Recycle/" + y), 1);
+            for (int n = 0; n < 100; n++) {
+                make(new File(storage, "Recycle/" + y + n), 1);
+            }
+            make(new File(storage, folders[i] + "/" + y), 5);
+            Activity lib = open(screens[i].asSubclass(Activity.class));
+            select(lib, y);
+            bottom(lib, R.id.delete);
+            yes(R.id.yesindelete);
+            assertEquals(5, new File(storage, "Recycle/" + y + "100").length());
+            for (int n = 0; n < 100; n++) {
+                assertEquals(1, new File(storage, "Recycle/" + y + n).length());
+            }
+        }
     }
 
     // ---- playing the user ----
@@ -396,6 +470,14 @@ public class StorageBrowsersTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         return grid.getNumColumns();
+    }
+
+    private static void runOrExits(boolean exits, Runnable step) {
+        if (exits) {
+            exits(step);
+        } else {
+            step.run();
+        }
     }
 
     /** Runs the step and sees it end in System.exit(0), which the app means. */
