@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -278,35 +277,18 @@ public class StorageBrowsersTest {
             bottom(lib, R.id.cut);
             assertEquals("2>" + x + ">", clipText());
             tap(lib, "sub");
-            // DCIM and Movies list the shown folder again after a move or a delete.
-            boolean relists = lib instanceof DCIM || lib instanceof Movies;
-            if (relists) {
-                noExit(() -> paste(lib));
-                assertEquals("[x.txt]", names(lib).toString());
-            } else {
-                exits(new Runnable() {
-                    public void run() {
-                        paste(lib);
-                    }
-                });
-            }
+            // A move or a delete lists the shown folder again.
+            noExit(() -> paste(lib));
             assertTrue(new File(sub, "x.txt").exists());
+            assertEquals("[x.txt]", names(lib).toString());
 
             final Activity again = open(screens[i].asSubclass(Activity.class));
             select(again, y);
             bottom(again, R.id.delete);
-            if (relists) {
-                noExit(() -> yes(R.id.yesindelete));
-                assertEquals("[sub]", names(again).toString());
-            } else {
-                exits(new Runnable() {
-                    public void run() {
-                        yes(R.id.yesindelete);
-                    }
-                });
-            }
+            noExit(() -> yes(R.id.yesindelete));
             assertTrue(new File(storage, "Recycle/" + y).exists());
             assertFalse(new File(folder, y).exists());
+            assertEquals("[sub]", names(again).toString());
         }
         DCIM dcim = open(DCIM.class);
         select(dcim, "sub");
@@ -317,10 +299,12 @@ public class StorageBrowsersTest {
     }
 
     @Test
-    public void dcimAndMoviesListAMissingOrRemovedFolderAsEmpty() throws Exception {
+    public void libraryScreensListAMissingOrRemovedFolderAsEmpty() throws Exception {
         DCIM dcim = open(DCIM.class);
         assertEquals(new File(storage, "DCIM").getPath() + "/", path(dcim));
         assertEquals("[]", names(dcim).toString());
+        assertFalse(new File(storage, "Music").exists());
+        assertEquals("[]", names(open(Music.class)).toString());
 
         File movies = new File(storage, "Movies");
         make(new File(movies, "clip.mp4"), 5);
@@ -334,20 +318,20 @@ public class StorageBrowsersTest {
     }
 
     @Test
-    public void dcimAndMoviesPasteIntoTheirOwnFolderKeepsTheFile() throws Exception {
-        File shot = make(new File(storage, "DCIM/shot.jpg"), 5);
-        DCIM dcim = open(DCIM.class);
-        clip("1>" + shot + ">");
-        paste(dcim);
-        assertEquals(5, shot.length());
-
-        File clip = make(new File(storage, "Movies/clip.mp4"), 5);
+    public void libraryScreensPastedIntoTheirOwnFolderKeepTheFile() throws Exception {
         Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
-        Movies m = open(Movies.class);
-        clip("2>" + clip + ">");
-        noExit(() -> paste(m));
-        assertEquals(5, clip.length());
-        assertEquals("[clip.mp4]", names(m).toString());
+        Class<?>[] screens = {Music.class, Movies.class, Picture.class, DCIM.class};
+        String[] folders = {"Music", "Movies", "Pictures", "DCIM"};
+        for (int i = 0; i < screens.length; i++) {
+            File x = make(new File(storage, folders[i] + "/x.txt"), 5);
+            final Activity lib = open(screens[i].asSubclass(Activity.class));
+            for (String mode : new String[]{"1", "2"}) {
+                clip(mode + ">" + x + ">");
+                noExit(() -> paste(lib));
+                assertEquals(folders[i] + " " + mode, 5, x.length());
+            }
+            assertEquals("[x.txt]", names(lib).toString());
+        }
     }
 
     @Test
@@ -364,43 +348,48 @@ public class StorageBrowsersTest {
     }
 
     @Test
-    public void dcimAndMoviesRenameKeepsTheWholeExtension() throws Exception {
-        make(new File(storage, "DCIM/scan.tiff"), 5);
-        DCIM dcim = open(DCIM.class);
-        select(dcim, "scan.tiff");
-        cab(dcim, R.id.renamefile);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("page");
-        yes(R.id.yesinrename);
-        assertEquals("[page.tiff]", names(dcim).toString());
+    public void libraryScreensRenameKeepTheWholeExtension() throws Exception {
+        renames(Music.class, "Music", "tune.midi", "song.midi");
+        renames(Music.class, "Music", "sheet.xlsx", "song.xlsx");
+        renames(Movies.class, "Movies", "sums.xlsx", "song.xlsx");
+        renames(Picture.class, "Pictures", "art.psd", "song.psd");
+        renames(Picture.class, "Pictures", "letter.docx", "song.docx");
+        renames(DCIM.class, "DCIM", "scan.tiff", "song.tiff");
+    }
 
-        make(new File(storage, "Movies/sheet.xlsx"), 5);
-        Movies m = open(Movies.class);
-        select(m, "sheet.xlsx");
-        cab(m, R.id.renamefile);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("sums");
+    private void renames(Class<? extends Activity> screen, String folder, String from, String to)
+            throws Exception {
+        make(new File(storage, folder + "/" + from), 5);
+        Activity lib = open(screen);
+        select(lib, from);
+        cab(lib, R.id.renamefile);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("song");
         yes(R.id.yesinrename);
-        assertEquals("[sums.xlsx]", names(m).toString());
+        assertTrue(to, new File(storage, folder + "/" + to).exists());
+        assertTrue(names(lib).contains(to));
     }
 
     @Test
-    public void dcimAndMoviesDeleteOverwritesNothingInRecycle() throws Exception {
-        File recycle = new File(storage, "Recycle");
-        for (String name : new String[]{"DCIM", "Movies"}) {
-            make(new File(storage, name + "/y.txt"), 5);
+    public void libraryScreensDeleteOverwriteNothingInRecycle() throws Exception {
+        Class<?>[] screens = {Music.class, Movies.class, Picture.class, DCIM.class};
+        String[] folders = {"Music", "Movies", "Pictures", "DCIM"};
+        for (int i = 0; i < screens.length; i++) {
+            String y = folders[i] + ".txt";
+            // Recycle already holds the name and every name the random pick 0-99 can give.
+            make(new File(storage, "Recycle/" + y), 1);
+            for (int n = 0; n < 100; n++) {
+                make(new File(storage, "Recycle/" + y + n), 1);
+            }
+            make(new File(storage, folders[i] + "/" + y), 5);
+            Activity lib = open(screens[i].asSubclass(Activity.class));
+            select(lib, y);
+            bottom(lib, R.id.delete);
+            noExit(() -> yes(R.id.yesindelete));
+            assertEquals(5, new File(storage, "Recycle/" + y + "100").length());
+            for (int n = 0; n < 100; n++) {
+                assertEquals(1, new File(storage, "Recycle/" + y + n).length());
+            }
         }
-        make(new File(recycle, "y.txt"), 1);
-        for (int n = 0; n < 100; n++) {
-            make(new File(recycle, "y.txt" + n), 1);
-        }
-        final Activity dcim = open(DCIM.class);
-        select(dcim, "y.txt");
-        bottom(dcim, R.id.delete);
-        noExit(() -> yes(R.id.yesindelete));
-        final Activity movies = open(Movies.class);
-        select(movies, "y.txt");
-        bottom(movies, R.id.delete);
-        noExit(() -> yes(R.id.yesindelete));
-        assertEquals(103, recycle.list().length);
     }
 
     // ---- playing the user ----
@@ -516,29 +505,6 @@ public class StorageBrowsersTest {
         });
         try {
             step.run();
-        } finally {
-            System.setSecurityManager(old);
-        }
-    }
-
-    /** Runs the step and sees it end in System.exit(0), which the app means. */
-    private static void exits(Runnable step) {
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            step.run();
-            fail("no System.exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
         } finally {
             System.setSecurityManager(old);
         }
