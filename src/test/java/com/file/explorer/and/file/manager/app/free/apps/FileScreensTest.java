@@ -4,9 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsApk;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsDocument;
@@ -26,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,9 +129,38 @@ public class FileScreensTest {
         Intent install = tap(a, "tool.apk");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(new File(root, "x/y/tool.apk").getPath(), install.getData().getPath());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue(install.getData().getPath().endsWith("/x/y/tool.apk"));
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(DownloadsApk.class, tile(a, R.id.dwnlddoc));
         assertEquals(FavouritesApk.class, tile(a, R.id.fvtrdoc));
+    }
+
+    @Test
+    public void apkFileShowsAnAdaptiveIcon() throws Exception {
+        make("Download/game.apk");
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        Drawable icon = new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE));
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.setPackageArchiveInfo(new File(root, "Download/game.apk").getPath(), info);
+        pm.setUnbadgedApplicationIcon(info.packageName, icon);
+        GridView g = open(ApkFile.class).findViewById(R.id.files_names);
+        View row = g.getAdapter().getView(0, null, g);
+        assertSame(icon, ((ImageView) row.findViewById(R.id.iv_image)).getDrawable());
+    }
+
+    @Test
+    public void documentsAndApkFileAskAgainAfterADenial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        for (Class<? extends Activity> c : Arrays.asList(Documents.class, ApkFile.class)) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(open(c)).getLastRequestedPermission();
+            assertEquals(c.getName(), Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        }
     }
 
     /** Each screen lists only its kind from its folder; the same kinds elsewhere stay out. */

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.ActionMode;
 import android.widget.EditText;
@@ -24,42 +25,37 @@ import com.file.explorer.and.file.manager.app.free.apps.Storage.SdcardStorage;
 import com.file.explorer.and.file.manager.app.free.apps.document.ApkFile;
 import com.file.explorer.and.file.manager.app.free.apps.document.Documents;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 5, job 6: the selection actions, mostly on Documents as the app opens it. Delete and
- * Rename end in System.exit(0), meant; a SecurityManager observes it.
+ * Rename refresh the listing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileSelectionTest {
     File root, report, notes;
     Activity a;
     GridView grid;
-    SecurityManager old = System.getSecurityManager();
-
-    static class Exit extends SecurityException {
-    }
 
     @Before
     public void openDocuments() throws Exception {
@@ -80,11 +76,6 @@ public class FileSelectionTest {
         ((List<?>) cls.getField("fileList").get(null)).clear();
         a = Robolectric.buildActivity(cls).setup().get();
         grid = a.findViewById(R.id.files_names);
-    }
-
-    @After
-    public void restore() {
-        System.setSecurityManager(old);
     }
 
     private File make(String path, String text) throws Exception {
@@ -108,26 +99,6 @@ public class FileSelectionTest {
 
     private void bottom(int id) {
         ((BottomNavigationView) a.findViewById(R.id.bottomNavView_Bar)).setSelectedItemId(id);
-    }
-
-    private void expectExit(int button) {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new Exit();
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(button).performClick();
-            fail("no System.exit(0)");
-        } catch (Exit expected) {
-        } finally {
-            System.setSecurityManager(old);
-        }
     }
 
     private String clip() {
@@ -176,6 +147,8 @@ public class FileSelectionTest {
         assertFalse(((TextView) d.findViewById(R.id.dateinproperties)).getText().toString().isEmpty());
         mode.getMenu().performIdentifierAction(R.id.selectAll, 0);
         assertEquals(2, grid.getCheckedItemCount());
+        bottom(R.id.share);
+        assertEquals(2, shadowOf(a).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
@@ -195,21 +168,111 @@ public class FileSelectionTest {
         }
     }
 
-    @Test
-    public void deleteMovesIntoRecycleThenExits() {
-        select(report);
-        bottom(R.id.delete);
-        expectExit(R.id.yesindelete);
-        assertTrue(new File(root, "Recycle/report.pdf").exists());
-        assertFalse(report.exists());
+    /** Follows the screen's recreate() to the new instance. */
+    private void followRecreate() {
+        ActivityController<?> c = ReflectionHelpers.getField(shadowOf(a), "controller");
+        shadowOf(Looper.getMainLooper()).idle();
+        a = (Activity) c.get();
+        grid = a.findViewById(R.id.files_names);
+    }
+
+    private List<File> listed() {
+        List<File> l = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            l.add((File) grid.getItemAtPosition(i));
+        }
+        return l;
     }
 
     @Test
-    public void renameKeepsTheExtensionThenExits() {
-        select(report).getMenu().performIdentifierAction(R.id.renamefile, 0);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("summary");
-        expectExit(R.id.yesinrename);
-        assertTrue(new File(root, "Documents/summary.pdf").exists());
+    public void deleteMovesIntoRecycleAndRefreshes() {
+        select(report);
+        bottom(R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
+        followRecreate();
+        assertTrue(new File(root, "Recycle/report.pdf").exists());
         assertFalse(report.exists());
+        assertFalse(listed().contains(report));
+        assertTrue(listed().contains(notes));
+    }
+
+    @Test
+    public void deleteNeverOverwritesARecycledFile() throws Exception {
+        make("Recycle/report.pdf", "old");
+        for (int i = 0; i < 100; i++) {
+            make("Recycle/report.pdf" + i, "old");
+        }
+        select(report);
+        bottom(R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
+        for (int i = 0; i < 100; i++) {
+            assertEquals("old", new String(Files.readAllBytes(new File(root, "Recycle/report.pdf" + i).toPath())));
+        }
+        assertEquals(3000, new File(root, "Recycle/report.pdf100").length());
+    }
+
+    @Test
+    public void deleteFailureIsReported() throws Exception {
+        new File(root, "Recycle").delete();
+        make("Recycle", "not a folder");
+        select(report);
+        bottom(R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
+        assertTrue(report.exists());
+        assertEquals("Deleting failed report.pdf", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Renames the file to the typed text and follows the refresh. */
+    private void rename(File from, String typed) {
+        select(from).getMenu().performIdentifierAction(R.id.renamefile, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(typed);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesinrename).performClick();
+        followRecreate();
+    }
+
+    @Test
+    public void renameKeepsTheExtensionAndRefreshes() throws Exception {
+        File letter = make("Documents/letter.docx", "x");
+        File pack = make("Documents/pack.zip", "x");
+        open(Documents.class);
+        rename(report, "summary");
+        rename(letter, "memo");
+        rename(pack, "bundle");
+        for (String name : new String[]{"summary.pdf", "memo.docx", "bundle.zip"}) {
+            assertTrue(name, listed().contains(new File(root, "Documents/" + name)));
+        }
+        assertFalse(report.exists());
+        assertFalse(listed().contains(report));
+        assertEquals(0, grid.getCheckedItemCount());
+    }
+
+    @Test
+    public void renameNeverReplacesAnotherFile() throws Exception {
+        make("Documents/summary.pdf", "kept");
+        open(Documents.class);
+        rename(report, "summary");
+        assertEquals("kept", new String(Files.readAllBytes(new File(root, "Documents/summary.pdf").toPath())));
+        assertTrue(report.exists());
+        File apk = make("Apps/a.apk", "a");
+        make("Apps/b.apk", "kept");
+        open(ApkFile.class);
+        rename(apk, "b.apk");
+        assertEquals("kept", new String(Files.readAllBytes(new File(root, "Apps/b.apk").toPath())));
+        assertTrue(apk.exists());
+    }
+
+    @Test
+    public void apkTopMenuDeleteLeavesNoStaleRow() throws Exception {
+        File apk = make("Apps/app.apk", "x");
+        File other = make("Apps/other.apk", "x");
+        open(ApkFile.class);
+        select(apk).getMenu().performIdentifierAction(R.id.deletelong, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
+        followRecreate();
+        assertFalse(listed().contains(apk));
+        a = Robolectric.buildActivity(ApkFile.class).setup().get();
+        grid = a.findViewById(R.id.files_names);
+        assertFalse(listed().contains(apk));
+        assertTrue(listed().contains(other));
     }
 }

@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -164,7 +163,7 @@ public class ApkFile extends AppCompatActivity {
     /**
      * Walks dir recursively and appends every .apk it finds to the static fileList, which is also
      * returned. The recursive calls' return value is ignored because they fill that same list.
-     * Because the list is static, it outlives the activity and repeated scans add to it.
+     * The list is static, so the callers clear it before each scan.
      */
     public ArrayList<File> getfile(File dir) {
 
@@ -218,8 +217,10 @@ public class ApkFile extends AppCompatActivity {
         // built and shown at once.
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
+            // Asked again also after an earlier denial.
             if ((ActivityCompat.shouldShowRequestPermissionRationale(ApkFile.this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
-
+                ActivityCompat.requestPermissions(ApkFile.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        REQUEST_PERMISSIONS);
             } else {
                 ActivityCompat.requestPermissions(ApkFile.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSIONS);
@@ -227,6 +228,7 @@ public class ApkFile extends AppCompatActivity {
             }
         } else {
             boolean_permission = true;
+            fileList.clear();
             getfile(dir);
 
             obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
@@ -246,6 +248,7 @@ public class ApkFile extends AppCompatActivity {
             // result array means the request was cancelled.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 boolean_permission = true;
+                fileList.clear();
                 getfile(dir);
 
                 obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
@@ -268,18 +271,17 @@ public class ApkFile extends AppCompatActivity {
 
         // Copies a file, or a folder recursively, to the target location
         if (!spath.isDirectory()) {
-            InputStream in = new FileInputStream(spath);
+            // Both streams are closed also when the copy fails.
+            try (InputStream in = new FileInputStream(spath);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            OutputStream out = new FileOutputStream(targetLocation);
-
-            // Copy the bits from InputStream to OutputStream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from InputStream to OutputStream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         } else {
 
             if (!targetLocation.exists()) {
@@ -317,9 +319,10 @@ public class ApkFile extends AppCompatActivity {
     private void installAPK(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        // Hands the archive to the system installer as a file URI with the package-archive MIME
-        // type.
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        // Hands the archive to the system installer as a content URI of the app's file provider,
+        // with the package-archive MIME type and a read grant.
+        intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -494,18 +497,26 @@ public class ApkFile extends AppCompatActivity {
                                                     File sourceL = new File("" + name.getPath());
                                                     File targetLocation = new File(Environment.getExternalStorageDirectory()
                                                             + File.separator + "Recycle" + File.separator, "" + name.getName());
+                                                    targetLocation.getParentFile().mkdirs();
 
-                                                    // When the name is taken in Recycle, a random number
-                                                    // from 0 to 99 is appended to the whole name. For
-                                                    // example, "app.apk" may become "app.apk42".
+                                                    // When the name is taken in Recycle, a number is
+                                                    // appended to the whole name, starting from a random
+                                                    // one from 0 to 99 and counting up until the name is
+                                                    // free. For example, "app.apk" may become "app.apk42".
                                                     if (targetLocation.exists()) {
-                                                        File targetLocation1 = new File(Environment.getExternalStorageDirectory()
-                                                                + File.separator + "Recycle" + File.separator, name.getName() + r.nextInt(100));
-                                                        if (sourceL.renameTo(targetLocation1)) {
+                                                        int n = r.nextInt(100);
+                                                        File targetLocation1;
+                                                        do {
+                                                            targetLocation1 = new File(Environment.getExternalStorageDirectory()
+                                                                    + File.separator + "Recycle" + File.separator, name.getName() + n++);
+                                                        } while (targetLocation1.exists());
+                                                        if (!sourceL.renameTo(targetLocation1)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                         }
 
                                                     } else {
-                                                        if (sourceL.renameTo(targetLocation)) {
+                                                        if (!sourceL.renameTo(targetLocation)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                         }
 
 
@@ -513,10 +524,9 @@ public class ApkFile extends AppCompatActivity {
 
                                                 }
                                             }
-                                            // Ends the whole process once the loop finishes, so
-                                            // this activity and the static fileList are gone. The
-                                            // next launch scans again.
-                                            System.exit(0);
+                                            // The screen is built again once the loop finishes,
+                                            // so its list is scanned afresh from disk.
+                                            recreate();
 
 
                                         }
@@ -698,17 +708,25 @@ public class ApkFile extends AppCompatActivity {
                                     File sourceL = new File("" + name.getPath());
                                     File targetLocation = new File(Environment.getExternalStorageDirectory()
                                             + File.separator + "Recycle" + File.separator, "" + name.getName());
+                                    targetLocation.getParentFile().mkdirs();
 
-                                    // renameTo only moves within one file system, and its result
-                                    // is not checked here.
+                                    // renameTo only moves within one file system; when it fails the
+                                    // user is told. A taken name gets a number counted up from a
+                                    // random one until the name is free.
                                     if (targetLocation.exists()) {
-                                        File targetLocation1 = new File(Environment.getExternalStorageDirectory()
-                                                + File.separator + "Recycle" + File.separator, name.getName() + r.nextInt(100));
-                                        if (sourceL.renameTo(targetLocation1)) {
+                                        int n = r.nextInt(100);
+                                        File targetLocation1;
+                                        do {
+                                            targetLocation1 = new File(Environment.getExternalStorageDirectory()
+                                                    + File.separator + "Recycle" + File.separator, name.getName() + n++);
+                                        } while (targetLocation1.exists());
+                                        if (!sourceL.renameTo(targetLocation1)) {
+                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                         }
 
                                     } else {
-                                        if (sourceL.renameTo(targetLocation)) {
+                                        if (!sourceL.renameTo(targetLocation)) {
+                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                         }
 
 
@@ -716,6 +734,8 @@ public class ApkFile extends AppCompatActivity {
 
                                 }
                             }
+                            // The screen is built again, so its list is scanned afresh from disk.
+                            recreate();
                         }
                     });
                     delcancel.setOnClickListener(new View.OnClickListener() {
@@ -793,9 +813,16 @@ public class ApkFile extends AppCompatActivity {
                             String fname = String.valueOf(edt.getText());
                             File from = new File(file[0].getPath(), "");
                             // The new name is resolved in the same parent folder, so the entry
-                            // stays in its directory.
+                            // stays in its directory. Another file already holding the new name is
+                            // kept; after a rename the selection ends and the list is scanned
+                            // afresh.
                             File to   = new File(file[0].getParent(), fname);
-                            from.renameTo(to);
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                            } else if (from.renameTo(to)) {
+                                mode.finish();
+                                recreate();
+                            }
                         }
                     });
 
@@ -900,10 +927,11 @@ public class ApkFile extends AppCompatActivity {
                         Uri uri = null;
                         // Only the last selected file is attached
                         for (String path1 : items) {
-                            uri = Uri.fromFile(new File(path1));
+                            uri = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path1));
                             files1.add(uri);
                         }
                         share.putExtra(Intent.EXTRA_STREAM, uri);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         ApkFile.this.startActivity(Intent.createChooser(share, "Share to"));
 
                     } catch (Exception e) {
@@ -928,11 +956,12 @@ public class ApkFile extends AppCompatActivity {
                         // Only the last selected file is attached
                         for (String path : items) {
 
-                            urit = Uri.fromFile(new File(path));
+                            urit = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             filest.add(urit);
 
                         }
                         share.putExtra(Intent.EXTRA_STREAM, urit);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         ApkFile.this.startActivity(Intent.createChooser(share, "Share to"));
 
                     } catch (Exception e) {
@@ -1266,11 +1295,11 @@ public class ApkFile extends AppCompatActivity {
                     appInfo.publicSourceDir = String.valueOf(al_pdf.get(position));
                 }
 
+                // Set as it is: adaptive and vector icons are no bitmaps. An archive that cannot
+                // be parsed keeps the fallback icon chosen above.
                 final Drawable icon = appInfo.loadIcon(packageManager);
-                bmpIcon = ((BitmapDrawable)icon).getBitmap();
+                viewHolder.tv_image.setImageDrawable(icon);
             }
-
-            viewHolder.tv_image.setImageBitmap(bmpIcon);
 
 
             return view;

@@ -220,8 +220,7 @@ public class Documents extends AppCompatActivity {
                         listFile[i].getName().endsWith(".zip")
                           ){
                         // Files are deduplicated by name alone. A second "report.pdf" in another
-                        // folder is never added, and scanning again after a permission grant adds
-                        // nothing already present.
+                        // folder is never added.
                         for (int j = 0; j < fileList.size(); j++) {
                             if (fileList.get(j).getName().equals(listFile[i].getName())) {
                                 booleanpdf = true;
@@ -245,13 +244,17 @@ public class Documents extends AppCompatActivity {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
-            // A request is made only when no rationale is due. In the other case, no adapter is
-            // set and the grid shows its empty view.
+            // The permission is requested whether or not it was denied before; the grid shows its
+            // empty view until the answer comes.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSIONS);
 
+            } else {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        REQUEST_PERMISSIONS);
             }
         } else {
             // The scan runs before the adapter is created, so the type count taken in setAdapter
@@ -259,6 +262,7 @@ public class Documents extends AppCompatActivity {
             boolean_permission = true;
 
 
+            fileList.clear();
             getfile(dir);
             obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
             lv_pdf.setAdapter(obj_adapter);
@@ -278,6 +282,7 @@ public class Documents extends AppCompatActivity {
                 boolean_permission = true;
 
 
+                fileList.clear();
                 getfile(dir);
                 obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
                 lv_pdf.setAdapter(obj_adapter);
@@ -307,20 +312,20 @@ public class Documents extends AppCompatActivity {
             }
         }else {
             // An existing target file is overwritten. The favourites path checks for existence
-            // before calling, so it never reaches this with an existing target.
-            InputStream in = new FileInputStream(spath);
-            OutputStream out = new FileOutputStream(tpath);
+            // before calling, so it never reaches this with an existing target. Both streams are
+            // closed also when the copy fails.
+            try (InputStream in = new FileInputStream(spath);
+                 OutputStream out = new FileOutputStream(tpath)) {
 
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream, which ends the loop. Each pass writes exactly the
-            // bytes read, so the last partial block is not padded.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream, which ends the loop. Each pass writes exactly the
+                // bytes read, so the last partial block is not padded.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
 
         }
     }
@@ -727,28 +732,32 @@ public class Documents extends AppCompatActivity {
                                                     File name = new File("" + file);
                                                     File sourceL = new File("" + name.getPath());
                                                     File targetLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator, "" + name.getName());
+                                                    targetLocation.getParentFile().mkdirs();
                                                     // When the name is already taken in the Recycle
-                                                    // folder, a number from 0 to 99 is appended after
-                                                    // the full name. For example, "report.pdf" becomes
-                                                    // "report.pdf42", and the result can still collide
-                                                    // with an existing file.
+                                                    // folder, a number is appended after the full
+                                                    // name, starting from a random one from 0 to 99 and
+                                                    // counting up until the name is free. For example,
+                                                    // "report.pdf" becomes "report.pdf42".
                                                     if (targetLocation.exists()) {
-                                                        targetLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator, name.getName() + r.nextInt(100));
+                                                        int n = r.nextInt(100);
+                                                        do {
+                                                            targetLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator, name.getName() + n++);
+                                                        } while (targetLocation.exists());
                                                         // renameTo moves the file without copying it. It
                                                         // returns false when the move cannot be done in one
-                                                        // step, and that result is not acted on here.
-                                                        if (sourceL.renameTo(targetLocation)) {
+                                                        // step, and the user is told.
+                                                        if (!sourceL.renameTo(targetLocation)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                         }
-                                                    } else if (sourceL.renameTo(targetLocation)) {
-
+                                                    } else if (!sourceL.renameTo(targetLocation)) {
+                                                        Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
 
                                             }
-                                            // Ending the process also drops the static fileList
-                                            // and selection string, so the next launch scans from
-                                            // an empty list.
-                                            System.exit(0);
+                                            // The screen is built again, so its list is scanned
+                                            // afresh from disk.
+                                            recreate();
                                         }
                                     });
                                     delcancel.setOnClickListener(new View.OnClickListener() {
@@ -979,10 +988,11 @@ public class Documents extends AppCompatActivity {
 
                         Uri uri = null;
                         for (String path : items) {
-                            uri = Uri.fromFile(new File(path));
+                            uri = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             files1.add(uri);
                         }
                         share.putExtra(Intent.EXTRA_STREAM, uri);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(share, "Share to"));
 
 
@@ -1064,10 +1074,11 @@ public class Documents extends AppCompatActivity {
                         sharet.setPackage("com.twitter.android");
                         ArrayList<Uri> filest = new ArrayList<Uri>();
                         for (String path : items) {
-                            urit = Uri.fromFile(new File(path));
+                            urit = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             filest.add(urit);
                         }
                         sharet.putExtra(Intent.EXTRA_STREAM, urit);
+                        sharet.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(sharet, "Share to"));
 
 
@@ -1102,271 +1113,278 @@ public class Documents extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             dialog1.dismiss();
-                            // The new name is the typed text plus an extension picked by substring
-                            // search on the old name. Each separate if-chain below can overwrite
-                            // fname, so the last matching group wins; within one chain the first
-                            // listed substring wins. Typing "holiday" for "clip.mp4" gives
-                            // "holiday.mp4".
+                            // The new name is the typed text plus the extension the old name ends
+                            // with, when it is one listed below. Typing "holiday" for "clip.mp4"
+                            // gives "holiday.mp4"; with no listed extension the typed text is the
+                            // whole new name.
                             String fname = null;
-                            if (file[0].getName().contains(".png")) {
+                            if (file[0].getName().endsWith(".png")) {
                                 fname = String.valueOf(edt.getText() + ".png");
-                            } else if (file[0].getName().contains(".ai")) {
+                            } else if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf(edt.getText() + ".ai");
-                            } else if (file[0].getName().contains(".bmp")) {
+                            } else if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf(edt.getText() + ".bmp");
-                            } else if (file[0].getName().contains(".gif")) {
+                            } else if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf(edt.getText() + ".gif");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + ".ico");
-                            } else if (file[0].getName().contains(".jpeg")) {
+                            } else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf(edt.getText() + ".jpeg");
-                            } else if (file[0].getName().contains(".jpg")) {
+                            } else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf(edt.getText() + ".jpg");
-                            } else if (file[0].getName().contains(".ps")) {
+                            } else if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf(edt.getText() + ".ps");
-                            } else if (file[0].getName().contains(".psd")) {
+                            } else if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf(edt.getText() + ".psd");
-                            } else if (file[0].getName().contains(".svg")) {
+                            } else if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf(edt.getText() + ".svg");
-                            } else if (file[0].getName().contains(".tif")) {
+                            } else if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf(edt.getText() + ".tif");
-                            } else if (file[0].getName().contains(".tiff")) {
+                            } else if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf(edt.getText() + ".tiff");
-                            } else if (file[0].getName().contains(".JPG")) {
+                            } else if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf(edt.getText() + ".JPG");
                             }
-                            // This starts a new chain rather than continuing the one above, so a
-                            // video match replaces an image match set earlier.
-                            if (file[0].getName().contains(".mp4")) {
+                            if (file[0].getName().endsWith(".mp4")) {
                                 fname = String.valueOf(edt.getText() + ".mp4");
-                            } else if (file[0].getName().contains(".3g2")) {
+                            } else if (file[0].getName().endsWith(".3g2")) {
                                 fname = String.valueOf(edt.getText() + ".3g2");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf(edt.getText() + ".3gp");
-                            } else if (file[0].getName().contains(".avi")) {
+                            } else if (file[0].getName().endsWith(".avi")) {
                                 fname = String.valueOf(edt.getText() + ".avi");
-                            } else if (file[0].getName().contains(".flv")) {
+                            } else if (file[0].getName().endsWith(".flv")) {
                                 fname = String.valueOf(edt.getText() + ".flv");
-                            } else if (file[0].getName().contains(".h264")) {
+                            } else if (file[0].getName().endsWith(".h264")) {
                                 fname = String.valueOf(edt.getText() + ".h264");
-                            } else if (file[0].getName().contains(".m4v")) {
+                            } else if (file[0].getName().endsWith(".m4v")) {
                                 fname = String.valueOf(edt.getText() + ".m4v");
-                            } else if (file[0].getName().contains(".mkv")) {
+                            } else if (file[0].getName().endsWith(".mkv")) {
                                 fname = String.valueOf(edt.getText() + ".mkv");
-                            } else if (file[0].getName().contains(".mov")) {
+                            } else if (file[0].getName().endsWith(".mov")) {
                                 fname = String.valueOf(edt.getText() + ".mov");
-                            } else if (file[0].getName().contains(".mpg")) {
+                            } else if (file[0].getName().endsWith(".mpg")) {
                                 fname = String.valueOf(edt.getText() + ".mpg");
-                            } else if (file[0].getName().contains(".mpeg")) {
+                            } else if (file[0].getName().endsWith(".mpeg")) {
                                 fname = String.valueOf(edt.getText() + ".mpeg");
-                            } else if (file[0].getName().contains(".rm")) {
+                            } else if (file[0].getName().endsWith(".rm")) {
                                 fname = String.valueOf(edt.getText() + ".rm");
-                            } else if (file[0].getName().contains(".swf")) {
+                            } else if (file[0].getName().endsWith(".swf")) {
                                 fname = String.valueOf(edt.getText() + ".swf");
-                            } else if (file[0].getName().contains(".vob")) {
+                            } else if (file[0].getName().endsWith(".vob")) {
                                 fname = String.valueOf(edt.getText() + ".vob");
-                            } else if (file[0].getName().contains(".wmv")) {
+                            } else if (file[0].getName().endsWith(".wmv")) {
                                 fname = String.valueOf(edt.getText() + ".wmv");
                             }
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText() + ".odt");
                             }
-                            if (file[0].getName().contains(".mp3")) {
+                            if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText() + ".mp3");
-                            } else if (file[0].getName().contains(".aac")) {
+                            } else if (file[0].getName().endsWith(".aac")) {
                                 fname = String.valueOf(edt.getText() + ".aac");
-                            } else if (file[0].getName().contains(".m4a")) {
+                            } else if (file[0].getName().endsWith(".m4a")) {
                                 fname = String.valueOf(edt.getText() + ".m4a");
-                            } else if (file[0].getName().contains(".mp3")) {
+                            } else if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText() + ".mp3");
-                            } else if (file[0].getName().contains(".aif")) {
+                            } else if (file[0].getName().endsWith(".aif")) {
                                 fname = String.valueOf(edt.getText() + ".aif");
-                            } else if (file[0].getName().contains(".cda")) {
+                            } else if (file[0].getName().endsWith(".cda")) {
                                 fname = String.valueOf(edt.getText() + ".cda");
-                            } else if (file[0].getName().contains(".mid")) {
+                            } else if (file[0].getName().endsWith(".mid")) {
                                 fname = String.valueOf(edt.getText() + ".mid");
-                            } else if (file[0].getName().contains(".midi")) {
+                            } else if (file[0].getName().endsWith(".midi")) {
                                 fname = String.valueOf(edt.getText() + ".midi");
-                            } else if (file[0].getName().contains(".mpa")) {
+                            } else if (file[0].getName().endsWith(".mpa")) {
                                 fname = String.valueOf(edt.getText() + ".mpa");
-                            } else if (file[0].getName().contains(".ogg")) {
+                            } else if (file[0].getName().endsWith(".ogg")) {
                                 fname = String.valueOf(edt.getText() + ".ogg");
-                            } else if (file[0].getName().contains(".wav")) {
+                            } else if (file[0].getName().endsWith(".wav")) {
                                 fname = String.valueOf(edt.getText() + ".wav");
-                            } else if (file[0].getName().contains(".wma")) {
+                            } else if (file[0].getName().endsWith(".wma")) {
                                 fname = String.valueOf(edt.getText() + ".wma");
-                            } else if (file[0].getName().contains(".wpl")) {
+                            } else if (file[0].getName().endsWith(".wpl")) {
                                 fname = String.valueOf(edt.getText() + ".wpl");
                             }
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText() + ".odt");
-                            } else if (file[0].getName().contains(".pdf")) {
+                            } else if (file[0].getName().endsWith(".pdf")) {
                                 fname = String.valueOf(edt.getText() + ".pdf");
-                            } else if (file[0].getName().contains(".PDF")) {
+                            } else if (file[0].getName().endsWith(".PDF")) {
                                 fname = String.valueOf(edt.getText() + ".PDF");
-                            } else if (file[0].getName().contains(".rtf")) {
+                            } else if (file[0].getName().endsWith(".rtf")) {
                                 fname = String.valueOf(edt.getText() + ".rtf");
-                            } else if (file[0].getName().contains(".tex")) {
+                            } else if (file[0].getName().endsWith(".tex")) {
                                 fname = String.valueOf(edt.getText() + ".tex");
-                            } else if (file[0].getName().contains(".txt")) {
+                            } else if (file[0].getName().endsWith(".txt")) {
                                 fname = String.valueOf(edt.getText() + ".txt");
-                            } else if (file[0].getName().contains(".wks")) {
+                            } else if (file[0].getName().endsWith(".wks")) {
                                 fname = String.valueOf(edt.getText() + ".wks");
-                            } else if (file[0].getName().contains(".wps")) {
+                            } else if (file[0].getName().endsWith(".wps")) {
                                 fname = String.valueOf(edt.getText() + ".wps");
-                            } else if (file[0].getName().contains(".wpd")) {
+                            } else if (file[0].getName().endsWith(".wpd")) {
                                 fname = String.valueOf(edt.getText() + ".wpd");
                             }
-                            if (file[0].getName().contains(".bak")) {
+                            if (file[0].getName().endsWith(".bak")) {
                                 fname = String.valueOf(edt.getText() + ".bak");
-                            } else if (file[0].getName().contains(".cab")) {
+                            } else if (file[0].getName().endsWith(".cab")) {
                                 fname = String.valueOf(edt.getText() + ".cab");
-                            } else if (file[0].getName().contains(".cfg")) {
+                            } else if (file[0].getName().endsWith(".cfg")) {
                                 fname = String.valueOf(edt.getText() + ".cfg");
-                            } else if (file[0].getName().contains(".cpl")) {
+                            } else if (file[0].getName().endsWith(".cpl")) {
                                 fname = String.valueOf(edt.getText() + ".cpl");
-                            } else if (file[0].getName().contains(".cur")) {
+                            } else if (file[0].getName().endsWith(".cur")) {
                                 fname = String.valueOf(edt.getText() + ".cur");
-                            } else if (file[0].getName().contains(".dll")) {
+                            } else if (file[0].getName().endsWith(".dll")) {
                                 fname = String.valueOf(edt.getText() + ".dll");
-                            } else if (file[0].getName().contains(".dmp")) {
+                            } else if (file[0].getName().endsWith(".dmp")) {
                                 fname = String.valueOf(edt.getText() + ".dmp");
-                            } else if (file[0].getName().contains(".drv")) {
+                            } else if (file[0].getName().endsWith(".drv")) {
                                 fname = String.valueOf(edt.getText() + ".drv");
-                            } else if (file[0].getName().contains(".icns")) {
+                            } else if (file[0].getName().endsWith(".icns")) {
                                 fname = String.valueOf(edt.getText() + ".icns");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + ".ico");
-                            } else if (file[0].getName().contains(".ini")) {
+                            } else if (file[0].getName().endsWith(".ini")) {
                                 fname = String.valueOf(edt.getText() + ".ini");
-                            } else if (file[0].getName().contains(".lnk")) {
+                            } else if (file[0].getName().endsWith(".lnk")) {
                                 fname = String.valueOf(edt.getText() + ".lnk");
-                            } else if (file[0].getName().contains(".msi")) {
+                            } else if (file[0].getName().endsWith(".msi")) {
                                 fname = String.valueOf(edt.getText() + ".msi");
-                            } else if (file[0].getName().contains(".sys")) {
+                            } else if (file[0].getName().endsWith(".sys")) {
                                 fname = String.valueOf(edt.getText() + ".sys");
-                            } else if (file[0].getName().contains(".tmp")) {
+                            } else if (file[0].getName().endsWith(".tmp")) {
                                 fname = String.valueOf(edt.getText() + ".tmp");
                             }
-                            if (file[0].getName().contains(".ods")) {
+                            if (file[0].getName().endsWith(".ods")) {
                                 fname = String.valueOf(edt.getText() + ".ods");
-                            } else if (file[0].getName().contains(".xls")) {
+                            } else if (file[0].getName().endsWith(".xls")) {
                                 fname = String.valueOf(edt.getText() + ".xls");
-                            } else if (file[0].getName().contains(".xlsx")) {
+                            } else if (file[0].getName().endsWith(".xlsx")) {
                                 fname = String.valueOf(edt.getText() + ".xlsx");
                             }
-                            if (file[0].getName().contains(".doc")) {
+                            if (file[0].getName().endsWith(".doc")) {
                                 fname = String.valueOf(edt.getText() + ".doc");
-                            } else if (file[0].getName().contains(".cs")) {
+                            } else if (file[0].getName().endsWith(".cs")) {
                                 fname = String.valueOf(edt.getText() + ".cs");
-                            } else if (file[0].getName().contains(".sh")) {
+                            } else if (file[0].getName().endsWith(".sh")) {
                                 fname = String.valueOf(edt.getText() + ".sh");
-                            } else if (file[0].getName().contains(".docx")) {
+                            } else if (file[0].getName().endsWith(".docx")) {
                                 fname = String.valueOf(edt.getText() + ".docx");
-                            } else if (file[0].getName().contains(".h")) {
+                            } else if (file[0].getName().endsWith(".h")) {
                                 fname = String.valueOf(edt.getText() + ".h");
-                            } else if (file[0].getName().contains(".swift")) {
+                            } else if (file[0].getName().endsWith(".swift")) {
                                 fname = String.valueOf(edt.getText() + ".swift");
-                            } else if (file[0].getName().contains(".c")) {
+                            } else if (file[0].getName().endsWith(".c")) {
                                 fname = String.valueOf(edt.getText() + ".c");
-                            } else if (file[0].getName().contains(".java")) {
+                            } else if (file[0].getName().endsWith(".class")) {
+                                fname = String.valueOf(edt.getText() + ".class");
+                            } else if (file[0].getName().endsWith(".java")) {
                                 fname = String.valueOf(edt.getText() + ".java");
-                            } else if (file[0].getName().contains(".vb")) {
+                            } else if (file[0].getName().endsWith(".vb")) {
                                 fname = String.valueOf(edt.getText() + ".vb");
-                            } else if (file[0].getName().contains(".key")) {
+                            } else if (file[0].getName().endsWith(".key")) {
                                 fname = String.valueOf(edt.getText() + ".key");
-                            } else if (file[0].getName().contains(".ppt")) {
+                            } else if (file[0].getName().endsWith(".ppt")) {
                                 fname = String.valueOf(edt.getText() + ".ppt");
-                            } else if (file[0].getName().contains(".odp")) {
+                            } else if (file[0].getName().endsWith(".odp")) {
                                 fname = String.valueOf(edt.getText() + ".odp");
-                            } else if (file[0].getName().contains(".pptx")) {
+                            } else if (file[0].getName().endsWith(".pptx")) {
                                 fname = String.valueOf(edt.getText() + ".pptx");
-                            } else if (file[0].getName().contains(".pps")) {
+                            } else if (file[0].getName().endsWith(".pps")) {
                                 fname = String.valueOf(edt.getText() + ".pps");
                             }
-                            if (file[0].getName().contains(".asp")) {
+                            if (file[0].getName().endsWith(".asp")) {
                                 fname = String.valueOf(edt.getText() + ".asp");
-                            } else if (file[0].getName().contains(".cfm")) {
+                            } else if (file[0].getName().endsWith(".cfm")) {
                                 fname = String.valueOf(edt.getText() + ".cfm");
-                            } else if (file[0].getName().contains(".css")) {
+                            } else if (file[0].getName().endsWith(".css")) {
                                 fname = String.valueOf(edt.getText() + ".css");
-                            } else if (file[0].getName().contains(".js")) {
+                            } else if (file[0].getName().endsWith(".js")) {
                                 fname = String.valueOf(edt.getText() + ".js");
-                            } else if (file[0].getName().contains(".php")) {
+                            } else if (file[0].getName().endsWith(".php")) {
                                 fname = String.valueOf(edt.getText() + ".php");
-                            } else if (file[0].getName().contains(".xhtml")) {
+                            } else if (file[0].getName().endsWith(".xhtml")) {
                                 fname = String.valueOf(edt.getText() + ".xhtml");
-                            } else if (file[0].getName().contains(".aspx")) {
+                            } else if (file[0].getName().endsWith(".aspx")) {
                                 fname = String.valueOf(edt.getText() + ".aspx");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText() + ".cgi");
-                            } else if (file[0].getName().contains(".htm")) {
+                            } else if (file[0].getName().endsWith(".htm")) {
                                 fname = String.valueOf(edt.getText() + ".htm");
-                            } else if (file[0].getName().contains(".jsp")) {
+                            } else if (file[0].getName().endsWith(".jsp")) {
                                 fname = String.valueOf(edt.getText() + ".jsp");
-                            } else if (file[0].getName().contains(".py")) {
+                            } else if (file[0].getName().endsWith(".py")) {
                                 fname = String.valueOf(edt.getText() + ".py");
-                            } else if (file[0].getName().contains(".cer")) {
+                            } else if (file[0].getName().endsWith(".cer")) {
                                 fname = String.valueOf(edt.getText() + ".cer");
-                            } else if (file[0].getName().contains(".pl")) {
+                            } else if (file[0].getName().endsWith(".pl")) {
                                 fname = String.valueOf(edt.getText() + ".pl");
-                            } else if (file[0].getName().contains(".HTML")) {
+                            } else if (file[0].getName().endsWith(".HTML")) {
                                 fname = String.valueOf(edt.getText() + ".HTML");
-                            } else if (file[0].getName().contains(".part")) {
+                            } else if (file[0].getName().endsWith(".part")) {
                                 fname = String.valueOf(edt.getText() + ".part");
-                            } else if (file[0].getName().contains(".rss")) {
+                            } else if (file[0].getName().endsWith(".rss")) {
                                 fname = String.valueOf(edt.getText() + ".rss");
                             }
-                            if (file[0].getName().contains(".7z")) {
+                            if (file[0].getName().endsWith(".7z")) {
                                 fname = String.valueOf(edt.getText() + ".7z");
-                            } else if (file[0].getName().contains(".pkg")) {
+                            } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf(edt.getText() + ".pkg");
-                            } else if (file[0].getName().contains(".tar")) {
+                            } else if (file[0].getName().endsWith(".tar.gz")) {
+                                fname = String.valueOf(edt.getText() + ".tar.gz");
+                            } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf(edt.getText() + ".tar");
-                            } else if (file[0].getName().contains(".arj")) {
+                            } else if (file[0].getName().endsWith(".arj")) {
                                 fname = String.valueOf(edt.getText() + ".arj");
-                            } else if (file[0].getName().contains(".rar")) {
+                            } else if (file[0].getName().endsWith(".rar")) {
                                 fname = String.valueOf(edt.getText() + ".rar");
-                            } else if (file[0].getName().contains(".z")) {
+                            } else if (file[0].getName().endsWith(".z")) {
                                 fname = String.valueOf(edt.getText() + ".z");
-                            } else if (file[0].getName().contains(".deb")) {
+                            } else if (file[0].getName().endsWith(".deb")) {
                                 fname = String.valueOf(edt.getText() + ".deb");
-                            } else if (file[0].getName().contains(".rpm")) {
+                            } else if (file[0].getName().endsWith(".rpm")) {
                                 fname = String.valueOf(edt.getText() + ".rpm");
-                            } else if (file[0].getName().contains(".zip")) {
+                            } else if (file[0].getName().endsWith(".zip")) {
                                 fname = String.valueOf(edt.getText() + ".zip");
-                            } else if (file[0].getName().contains(".ziip")) {
+                            } else if (file[0].getName().endsWith(".ziip")) {
                                 fname = String.valueOf(edt.getText() + ".ziip");
-                            } else if (file[0].getName().contains(".apk")) {
+                            } else if (file[0].getName().endsWith(".apk")) {
                                 fname = String.valueOf(edt.getText() + ".apk");
-                            } else if (file[0].getName().contains(".bat")) {
+                            } else if (file[0].getName().endsWith(".bat")) {
                                 fname = String.valueOf(edt.getText() + ".bat");
-                            } else if (file[0].getName().contains(".wsf")) {
+                            } else if (file[0].getName().endsWith(".wsf")) {
                                 fname = String.valueOf(edt.getText() + ".wsf");
-                            } else if (file[0].getName().contains(".exe")) {
+                            } else if (file[0].getName().endsWith(".exe")) {
                                 fname = String.valueOf(edt.getText() + ".exe");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText() + ".cgi");
-                            } else if (file[0].getName().contains(".gadget")) {
+                            } else if (file[0].getName().endsWith(".gadget")) {
                                 fname = String.valueOf(edt.getText() + ".gadget");
-                            } else if (file[0].getName().contains(".jar")) {
+                            } else if (file[0].getName().endsWith(".jar")) {
                                 fname = String.valueOf(edt.getText() + ".jar");
-                            } else if (file[0].getName().contains(".bin")) {
+                            } else if (file[0].getName().endsWith(".bin")) {
                                 fname = String.valueOf(edt.getText() + ".bin");
                             }
+                            if (fname == null) {
+                                fname = String.valueOf(edt.getText());
+                            }
                             // The renamed file stays in the same parent folder; only the last name
-                            // element changes.
+                            // element changes. Another file already holding the new name is kept.
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);
-                            if (from.renameTo(to)) {
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                            } else if (from.renameTo(to)) {
                                 deleteFile(Documents.this, String.valueOf(from));
                                 // Both paths are sent to the media scanner, so the old entry is
                                 // dropped from the index and the new one is added.
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
-                                // As with delete, the process ends after a successful rename, so
-                                // the static list is rebuilt from disk on the next launch.
-                                System.exit(0);
+                                // As with delete, the selection ends and the screen is built again,
+                                // so its list is scanned afresh from disk.
+                                mode.finish();
+                                recreate();
                             }
                         }
                     });
