@@ -66,8 +66,8 @@ public class ApkFile extends AppCompatActivity {
     GridView lv_pdf;
     PDFAdapter obj_adapter;
     /**
-     * Static, so the scanned list survives across instances of this activity. The adapter, the
-     * click handler and the selection code all read it by position.
+     * Static, and cleared before each scan, so it holds what the last scan found. The adapter,
+     * the click handler and the selection code all read it by position.
      */
     public static ArrayList<File> fileList = new ArrayList<>();
     boolean boolean_permission;
