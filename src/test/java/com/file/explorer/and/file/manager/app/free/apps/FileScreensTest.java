@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
@@ -36,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,5 +161,53 @@ public class FileScreensTest {
         Intent open = tap(a, "b.wav");
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("content", open.getData().getScheme());
+    }
+
+    private static final Class<?>[] DOWNLOADS = {DownloadsVideo.class, DownloadsMusic.class, DownloadsDocument.class, DownloadsApk.class};
+
+    @Test
+    public void downloadsApkHandsTheInstallerAContentUri() throws Exception {
+        make("Download/app.apk");
+        Intent install = tap(open(DownloadsApk.class), "app.apk");
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void downloadsApkShowsAPackageIconThatIsNoBitmap() throws Exception {
+        make("Download/game.apk");
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "org.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(root, "Download/game.apk").getPath(), info);
+        shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon(info.packageName, new ColorDrawable(0xff00ff00));
+        assertEquals(Collections.singletonList("game.apk"), names(open(DownloadsApk.class)));
+    }
+
+    /** Asked once and denied: opening a download screen again asks again. */
+    @Test
+    public void downloadScreensAskAgainAfterADenial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        for (Class<?> cls : DOWNLOADS) {
+            Activity a = open((Class<? extends Activity>) cls);
+            assertEquals(cls.getName(), Manifest.permission.READ_EXTERNAL_STORAGE,
+                    shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        }
+    }
+
+    /** Reopened in the same process (its list not cleared by the test) after a listed file went away. */
+    @Test
+    public void downloadScreensReopenWithoutFilesRemovedMeanwhile() throws Exception {
+        make("Download/clip.mp4", "Download/song.mp3", "Download/paper.pdf", "Download/app.apk");
+        for (Class<?> cls : DOWNLOADS) {
+            String name = names(open((Class<? extends Activity>) cls)).get(0);
+            assertTrue(new File(root, "Download/" + name).delete());
+            Activity again = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
+            assertFalse(cls.getName(), names(again).contains(name));
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.ActionMode;
 import android.widget.EditText;
@@ -31,14 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -211,5 +215,142 @@ public class FileSelectionTest {
         expectExit(R.id.yesinrename);
         assertTrue(new File(root, "Documents/summary.pdf").exists());
         assertFalse(report.exists());
+    }
+
+    /** Taps a dialog button of a screen that then lists anew in its recreated instance; an exit fails. */
+    private void tapThenRelisted(int button) {
+        ActivityController<?> c = ReflectionHelpers.getField(shadowOf(a), "controller");
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        } catch (Exit e) {
+            fail("System.exit(0) instead of a new listing");
+        } finally {
+            System.setSecurityManager(old);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        a = (Activity) c.get();
+        grid = a.findViewById(R.id.files_names);
+    }
+
+    private List<Object> listed() {
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            l.add(grid.getItemAtPosition(i));
+        }
+        return l;
+    }
+
+    private static final Object[][] DOWNLOADS = {{DownloadsVideo.class, "Download/clip.mp4"},
+            {DownloadsMusic.class, "Download/song.mp3"}, {DownloadsDocument.class, "Download/paper.txt"},
+            {DownloadsApk.class, "Download/tool.apk"}};
+
+    @Test
+    public void downloadsDeleteMovesIntoRecycleAndListsAnew() throws Exception {
+        for (Object[] s : DOWNLOADS) {
+            File f = make((String) s[1], "x");
+            open((Class<? extends Activity>) s[0]);
+            select(f);
+            bottom(R.id.delete);
+            tapThenRelisted(R.id.yesindelete);
+            assertTrue(s[1].toString(), new File(root, "Recycle/" + f.getName()).exists());
+            assertFalse(listed().contains(f));
+        }
+    }
+
+    @Test
+    public void downloadsDeleteReportsAFailedMoveAndMakesAMissingRecycle() throws Exception {
+        File film = make("Download/film.mp4", "x");
+        new File(root, "Recycle").delete();
+        make("Recycle", "not a folder");
+        open(DownloadsVideo.class);
+        select(film);
+        bottom(R.id.delete);
+        tapThenRelisted(R.id.yesindelete);
+        assertEquals("Deleting failed film.mp4", ShadowToast.getTextOfLatestToast());
+        assertTrue(film.exists());
+        new File(root, "Recycle").delete();
+        select(film);
+        bottom(R.id.delete);
+        tapThenRelisted(R.id.yesindelete);
+        assertTrue(new File(root, "Recycle/film.mp4").exists());
+    }
+
+    @Test
+    public void downloadsDeleteNeverOverwritesARecycledFile() throws Exception {
+        make("Recycle/paper.txt", "old");
+        for (int i = 0; i < 100; i++) {
+            make("Recycle/paper.txt" + i, "old");
+        }
+        File paper = make("Download/paper.txt", "new");
+        open(DownloadsDocument.class);
+        select(paper);
+        bottom(R.id.delete);
+        tapThenRelisted(R.id.yesindelete);
+        assertFalse(paper.exists());
+        int news = 0;
+        for (File f : new File(root, "Recycle").listFiles()) {
+            news += new String(Files.readAllBytes(f.toPath())).equals("new") ? 1 : 0;
+        }
+        assertEquals(1, news);
+        assertEquals(102, new File(root, "Recycle").list().length);
+    }
+
+    private void rename(Class<? extends Activity> cls, File f, String typed) throws Exception {
+        open(cls);
+        select(f).getMenu().performIdentifierAction(R.id.renamefile, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(typed);
+        tapThenRelisted(R.id.yesinrename);
+    }
+
+    @Test
+    public void downloadsRenameListsTheNewNameAnew() throws Exception {
+        for (Object[] s : DOWNLOADS) {
+            File f = make((String) s[1], "x");
+            String ext = f.getName().substring(f.getName().lastIndexOf('.'));
+            rename((Class<? extends Activity>) s[0], f, "renamed");
+            assertTrue(listed().contains(new File(f.getParent(), "renamed" + ext)));
+            assertFalse(listed().contains(f));
+        }
+    }
+
+    @Test
+    public void downloadsRenameKeepsTheWholeExtension() throws Exception {
+        Object[][] cases = {{DownloadsDocument.class, "Download/a.zip"}, {DownloadsDocument.class, "Download/b.docx"},
+                {DownloadsMusic.class, "Download/c.midi"}, {DownloadsMusic.class, "Download/d.wpl"},
+                {DownloadsMusic.class, "Download/e.cda"}};
+        for (Object[] s : cases) {
+            File f = make((String) s[1], "x");
+            rename((Class<? extends Activity>) s[0], f, "new");
+            String ext = f.getName().substring(1);
+            assertTrue(s[1].toString(), new File(f.getParent(), "new" + ext).exists());
+            new File(f.getParent(), "new" + ext).delete();
+        }
+    }
+
+    @Test
+    public void downloadsRenameOfAnExtensionNoChainKnowsStillRenames() throws Exception {
+        File f = make("Download/voice.opus", "x");
+        rename(DownloadsMusic.class, f, "memo");
+        assertFalse(f.exists());
+        assertTrue(new File(f.getParent(), "memo").exists());
+    }
+
+    @Test
+    public void downloadsRenameOntoATakenNameKeepsTheOtherFile() throws Exception {
+        File a1 = make("Download/a.pdf", "A");
+        File b1 = make("Download/b.pdf", "B");
+        rename(DownloadsDocument.class, a1, "b");
+        assertEquals(Arrays.asList("B"), Files.readAllLines(b1.toPath()));
+        assertTrue(a1.exists());
     }
 }

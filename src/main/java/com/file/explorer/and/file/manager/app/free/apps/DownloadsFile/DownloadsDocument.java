@@ -66,8 +66,8 @@ import java.util.Random;
 public class DownloadsDocument extends AppCompatActivity {
     GridView lv_pdf;
     /**
-     * Static and only ever appended to in this class, so it keeps its entries when the activity is
-     * recreated. The adapter holds this same list, which is why grid positions index it directly.
+     * Static, and emptied right before each scan, so it lists what is on disk when the activity is
+     * (re)created. The adapter holds this same list, which is why grid positions index it directly.
      */
     public static ArrayList<File> fileList = new ArrayList<>();
     PDFAdapter obj_adapter;
@@ -201,19 +201,17 @@ public class DownloadsDocument extends AppCompatActivity {
 
     /**
      * If access is already granted, the list loads at once; otherwise loading waits for
-     * onRequestPermissionsResult. If the system says a rationale should be shown, nothing is
-     * requested and no adapter is set, so the grid shows its empty view.
+     * onRequestPermissionsResult. The permission is requested again after an earlier denial too.
      */
     private void fn_permission() {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
-            if (!(ActivityCompat.shouldShowRequestPermissionRationale(DownloadsDocument.this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
-                ActivityCompat.requestPermissions(DownloadsDocument.this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        REQUEST_PERMISSIONS);
-            }
+            ActivityCompat.requestPermissions(DownloadsDocument.this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    REQUEST_PERMISSIONS);
         } else {
             boolean_permission = true;
+            fileList.clear();
             getfile(dir);
             obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
             lv_pdf.setAdapter(obj_adapter);
@@ -276,6 +274,7 @@ public class DownloadsDocument extends AppCompatActivity {
             // here.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 boolean_permission = true;
+                fileList.clear();
                 getfile(dir);
                 obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
                 lv_pdf.setAdapter(obj_adapter);
@@ -360,6 +359,7 @@ public class DownloadsDocument extends AppCompatActivity {
                                                                 Toast.makeText(getApplicationContext(), "Added Successfully", Toast.LENGTH_SHORT).show();
                                                             } catch (IOException e) {
                                                                 ThrowableExtension.printStackTrace(e);
+                                                                Toast.makeText(getApplicationContext(), "Adding failed " + file_unique.getName(), Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     }
@@ -445,6 +445,7 @@ public class DownloadsDocument extends AppCompatActivity {
                                             dialog1.dismiss();
 
                                             Random r = new Random();
+                                            new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle").mkdirs();
 
                                             // "Deleting" moves the files into the Recycle folder
                                             for (String item1 : items) {
@@ -457,14 +458,20 @@ public class DownloadsDocument extends AppCompatActivity {
                                                     if (targetLocation.exists()) {
                                                         // On a name clash a random number from 0 to 99 is
                                                         // appended after the whole name, e.g. "a.pdf"
-                                                        // becomes "a.pdf42". That name can itself already
-                                                        // exist.
-                                                        File targetLocation1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator, file_unique.getName() + r.nextInt(100));
-                                                        if (sourceLocation.renameTo(targetLocation1)) {
+                                                        // becomes "a.pdf42". While that name exists too,
+                                                        // the number is counted upwards.
+                                                        int n = r.nextInt(100);
+                                                        File targetLocation1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator, file_unique.getName() + n);
+                                                        while (targetLocation1.exists()) {
+                                                            targetLocation1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator, file_unique.getName() + (++n));
+                                                        }
+                                                        if (!sourceLocation.renameTo(targetLocation1)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + file_unique.getName(), Toast.LENGTH_SHORT).show();
                                                         }
 
                                                     } else {
-                                                        if (sourceLocation.renameTo(targetLocation)) {
+                                                        if (!sourceLocation.renameTo(targetLocation)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + file_unique.getName(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 }
@@ -472,10 +479,9 @@ public class DownloadsDocument extends AppCompatActivity {
 
                                             }
 
-                                            // Ends the whole process once the moves are done. The
-                                            // static fileList and allSelectedItems are lost, so
-                                            // the next launch rescans from nothing.
-                                            System.exit(0);
+                                            // Recreates the screen once the moves are done, so the
+                                            // list is rescanned from disk.
+                                            recreate();
                                         }
                                     });
                                     delcancel.setOnClickListener(new View.OnClickListener() {
@@ -689,256 +695,260 @@ public class DownloadsDocument extends AppCompatActivity {
                             String fname = null;
 
                             // Keep the original extension on the new name
-                            if (file[0].getName().contains(".png")) {
+                            if (file[0].getName().endsWith(".png")) {
                                 fname = String.valueOf(edt.getText() + ".png");
-                            } else if (file[0].getName().contains(".ai")) {
+                            } else if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf(edt.getText() + ".ai");
-                            } else if (file[0].getName().contains(".bmp")) {
+                            } else if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf(edt.getText() + ".bmp");
-                            } else if (file[0].getName().contains(".gif")) {
+                            } else if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf(edt.getText() + ".gif");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + ".ico");
-                            } else if (file[0].getName().contains(".jpeg")) {
+                            } else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf(edt.getText() + ".jpeg");
-                            } else if (file[0].getName().contains(".jpg")) {
+                            } else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf(edt.getText() + ".jpg");
-                            } else if (file[0].getName().contains(".ps")) {
+                            } else if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf(edt.getText() + ".ps");
-                            } else if (file[0].getName().contains(".psd")) {
+                            } else if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf(edt.getText() + ".psd");
-                            } else if (file[0].getName().contains(".svg")) {
+                            } else if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf(edt.getText() + ".svg");
-                            } else if (file[0].getName().contains(".tif")) {
+                            } else if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf(edt.getText() + ".tif");
-                            } else if (file[0].getName().contains(".tiff")) {
+                            } else if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf(edt.getText() + ".tiff");
-                            } else if (file[0].getName().contains(".JPG")) {
+                            } else if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf(edt.getText() + ".JPG");
-                            } else if (file[0].getName().contains(".mp4")) {
+                            } else if (file[0].getName().endsWith(".mp4")) {
                                 fname = String.valueOf(edt.getText() + ".mp4");
-                            } else if (file[0].getName().contains(".3g2")) {
+                            } else if (file[0].getName().endsWith(".3g2")) {
                                 fname = String.valueOf(edt.getText() + ".3g2");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf(edt.getText() + ".3gp");
-                            } else if (file[0].getName().contains(".avi")) {
+                            } else if (file[0].getName().endsWith(".avi")) {
                                 fname = String.valueOf(edt.getText() + ".avi");
-                            } else if (file[0].getName().contains(".flv")) {
+                            } else if (file[0].getName().endsWith(".flv")) {
                                 fname = String.valueOf(edt.getText() + ".flv");
-                            } else if (file[0].getName().contains(".h264")) {
+                            } else if (file[0].getName().endsWith(".h264")) {
                                 fname = String.valueOf(edt.getText() + ".h264");
-                            } else if (file[0].getName().contains(".m4v")) {
+                            } else if (file[0].getName().endsWith(".m4v")) {
                                 fname = String.valueOf(edt.getText() + ".m4v");
-                            } else if (file[0].getName().contains(".mkv")) {
+                            } else if (file[0].getName().endsWith(".mkv")) {
                                 fname = String.valueOf(edt.getText() + ".mkv");
-                            } else if (file[0].getName().contains(".mov")) {
+                            } else if (file[0].getName().endsWith(".mov")) {
                                 fname = String.valueOf(edt.getText() + ".mov");
-                            } else if (file[0].getName().contains(".mpg")) {
+                            } else if (file[0].getName().endsWith(".mpg")) {
                                 fname = String.valueOf(edt.getText() + ".mpg");
-                            } else if (file[0].getName().contains(".mpeg")) {
+                            } else if (file[0].getName().endsWith(".mpeg")) {
                                 fname = String.valueOf(edt.getText() + ".mpeg");
-                            } else if (file[0].getName().contains(".rm")) {
+                            } else if (file[0].getName().endsWith(".rm")) {
                                 fname = String.valueOf(edt.getText() + ".rm");
-                            } else if (file[0].getName().contains(".swf")) {
+                            } else if (file[0].getName().endsWith(".swf")) {
                                 fname = String.valueOf(edt.getText() + ".swf");
-                            } else if (file[0].getName().contains(".vob")) {
+                            } else if (file[0].getName().endsWith(".vob")) {
                                 fname = String.valueOf(edt.getText() + ".vob");
-                            } else if (file[0].getName().contains(".wmv")) {
+                            } else if (file[0].getName().endsWith(".wmv")) {
                                 fname = String.valueOf(edt.getText() + ".wmv");
-                            } else if (file[0].getName().contains(".odt")) {
+                            } else if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText() + ".odt");
                             }
 
-                            // The three chains are independent. Within one chain the first
-                            // contains() match wins, and a match in a later chain replaces an
-                            // earlier one. For "a.mp4.7z" the first chain picks ".mp4" and the
-                            // third then sets ".7z". contains() matches anywhere in the name, not
-                            // only at the end.
-                            if (file[0].getName().contains(".mp3")) {
+                            // The three chains are independent. endsWith() matches only the end
+                            // of the name, so "a.mp4.7z" gets ".7z" and "a.zip" gets ".zip".
+                            if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText() + ".mp3");
-                            } else if (file[0].getName().contains(".aac")) {
+                            } else if (file[0].getName().endsWith(".aac")) {
                                 fname = String.valueOf(edt.getText() + ".aac");
-                            } else if (file[0].getName().contains(".m4a")) {
+                            } else if (file[0].getName().endsWith(".m4a")) {
                                 fname = String.valueOf(edt.getText() + ".m4a");
-                            } else if (file[0].getName().contains(".mp3")) {
+                            } else if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText() + ".mp3");
-                            } else if (file[0].getName().contains(".aif")) {
+                            } else if (file[0].getName().endsWith(".aif")) {
                                 fname = String.valueOf(edt.getText() + ".aif");
-                            } else if (file[0].getName().contains(".cda")) {
+                            } else if (file[0].getName().endsWith(".cda")) {
                                 fname = String.valueOf(edt.getText() + ".cda");
-                            } else if (file[0].getName().contains(".mid")) {
+                            } else if (file[0].getName().endsWith(".mid")) {
                                 fname = String.valueOf(edt.getText() + ".mid");
-                            } else if (file[0].getName().contains(".midi")) {
+                            } else if (file[0].getName().endsWith(".midi")) {
                                 fname = String.valueOf(edt.getText() + ".midi");
-                            } else if (file[0].getName().contains(".mpa")) {
+                            } else if (file[0].getName().endsWith(".mpa")) {
                                 fname = String.valueOf(edt.getText() + ".mpa");
-                            } else if (file[0].getName().contains(".ogg")) {
+                            } else if (file[0].getName().endsWith(".ogg")) {
                                 fname = String.valueOf(edt.getText() + ".ogg");
-                            } else if (file[0].getName().contains(".wav")) {
+                            } else if (file[0].getName().endsWith(".wav")) {
                                 fname = String.valueOf(edt.getText() + ".wav");
-                            } else if (file[0].getName().contains(".wma")) {
+                            } else if (file[0].getName().endsWith(".wma")) {
                                 fname = String.valueOf(edt.getText() + ".wma");
-                            } else if (file[0].getName().contains(".wpl")) {
+                            } else if (file[0].getName().endsWith(".wpl")) {
                                 fname = String.valueOf(edt.getText() + ".wpl");
-                            } else if (file[0].getName().contains(".odt")) {
+                            } else if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText() + ".odt");
-                            } else if (file[0].getName().contains(".pdf")) {
+                            } else if (file[0].getName().endsWith(".pdf")) {
                                 fname = String.valueOf(edt.getText() + ".pdf");
-                            } else if (file[0].getName().contains(".PDF")) {
+                            } else if (file[0].getName().endsWith(".PDF")) {
                                 fname = String.valueOf(edt.getText() + ".PDF");
-                            } else if (file[0].getName().contains(".rtf")) {
+                            } else if (file[0].getName().endsWith(".rtf")) {
                                 fname = String.valueOf(edt.getText() + ".rtf");
-                            } else if (file[0].getName().contains(".tex")) {
+                            } else if (file[0].getName().endsWith(".tex")) {
                                 fname = String.valueOf(edt.getText() + ".tex");
-                            } else if (file[0].getName().contains(".txt")) {
+                            } else if (file[0].getName().endsWith(".txt")) {
                                 fname = String.valueOf(edt.getText() + ".txt");
-                            } else if (file[0].getName().contains(".wks")) {
+                            } else if (file[0].getName().endsWith(".wks")) {
                                 fname = String.valueOf(edt.getText() + ".wks");
-                            } else if (file[0].getName().contains(".wps")) {
+                            } else if (file[0].getName().endsWith(".wps")) {
                                 fname = String.valueOf(edt.getText() + ".wps");
-                            } else if (file[0].getName().contains(".wpd")) {
+                            } else if (file[0].getName().endsWith(".wpd")) {
                                 fname = String.valueOf(edt.getText() + ".wpd");
-                            } else if (file[0].getName().contains(".bak")) {
+                            } else if (file[0].getName().endsWith(".bak")) {
                                 fname = String.valueOf(edt.getText() + ".bak");
-                            } else if (file[0].getName().contains(".cab")) {
+                            } else if (file[0].getName().endsWith(".cab")) {
                                 fname = String.valueOf(edt.getText() + ".cab");
-                            } else if (file[0].getName().contains(".cfg")) {
+                            } else if (file[0].getName().endsWith(".cfg")) {
                                 fname = String.valueOf(edt.getText() + ".cfg");
-                            } else if (file[0].getName().contains(".cpl")) {
+                            } else if (file[0].getName().endsWith(".cpl")) {
                                 fname = String.valueOf(edt.getText() + ".cpl");
-                            } else if (file[0].getName().contains(".cur")) {
+                            } else if (file[0].getName().endsWith(".cur")) {
                                 fname = String.valueOf(edt.getText() + ".cur");
-                            } else if (file[0].getName().contains(".dll")) {
+                            } else if (file[0].getName().endsWith(".dll")) {
                                 fname = String.valueOf(edt.getText() + ".dll");
-                            } else if (file[0].getName().contains(".dmp")) {
+                            } else if (file[0].getName().endsWith(".dmp")) {
                                 fname = String.valueOf(edt.getText() + ".dmp");
-                            } else if (file[0].getName().contains(".drv")) {
+                            } else if (file[0].getName().endsWith(".drv")) {
                                 fname = String.valueOf(edt.getText() + ".drv");
-                            } else if (file[0].getName().contains(".icns")) {
+                            } else if (file[0].getName().endsWith(".icns")) {
                                 fname = String.valueOf(edt.getText() + ".icns");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + ".ico");
-                            } else if (file[0].getName().contains(".ini")) {
+                            } else if (file[0].getName().endsWith(".ini")) {
                                 fname = String.valueOf(edt.getText() + ".ini");
-                            } else if (file[0].getName().contains(".lnk")) {
+                            } else if (file[0].getName().endsWith(".lnk")) {
                                 fname = String.valueOf(edt.getText() + ".lnk");
-                            } else if (file[0].getName().contains(".msi")) {
+                            } else if (file[0].getName().endsWith(".msi")) {
                                 fname = String.valueOf(edt.getText() + ".msi");
-                            } else if (file[0].getName().contains(".sys")) {
+                            } else if (file[0].getName().endsWith(".sys")) {
                                 fname = String.valueOf(edt.getText() + ".sys");
-                            } else if (file[0].getName().contains(".tmp")) {
+                            } else if (file[0].getName().endsWith(".tmp")) {
                                 fname = String.valueOf(edt.getText() + ".tmp");
-                            } else if (file[0].getName().contains(".ods")) {
+                            } else if (file[0].getName().endsWith(".ods")) {
                                 fname = String.valueOf(edt.getText() + ".ods");
-                            } else if (file[0].getName().contains(".xls")) {
+                            } else if (file[0].getName().endsWith(".xls")) {
                                 fname = String.valueOf(edt.getText() + ".xls");
-                            } else if (file[0].getName().contains(".xlsx")) {
+                            } else if (file[0].getName().endsWith(".xlsx")) {
                                 fname = String.valueOf(edt.getText() + ".xlsx");
-                            } else if (file[0].getName().contains(".doc")) {
+                            } else if (file[0].getName().endsWith(".doc")) {
                                 fname = String.valueOf(edt.getText() + ".doc");
-                            } else if (file[0].getName().contains(".cs")) {
+                            } else if (file[0].getName().endsWith(".cs")) {
                                 fname = String.valueOf(edt.getText() + ".cs");
-                            } else if (file[0].getName().contains(".sh")) {
+                            } else if (file[0].getName().endsWith(".sh")) {
                                 fname = String.valueOf(edt.getText() + ".sh");
-                            } else if (file[0].getName().contains(".docx")) {
+                            } else if (file[0].getName().endsWith(".docx")) {
                                 fname = String.valueOf(edt.getText() + ".docx");
-                            } else if (file[0].getName().contains(".h")) {
+                            } else if (file[0].getName().endsWith(".h")) {
                                 fname = String.valueOf(edt.getText() + ".h");
-                            } else if (file[0].getName().contains(".swift")) {
+                            } else if (file[0].getName().endsWith(".swift")) {
                                 fname = String.valueOf(edt.getText() + ".swift");
-                            } else if (file[0].getName().contains(".c")) {
+                            } else if (file[0].getName().endsWith(".c")) {
                                 fname = String.valueOf(edt.getText() + ".c");
-                            } else if (file[0].getName().contains(".java")) {
+                            } else if (file[0].getName().endsWith(".java")) {
                                 fname = String.valueOf(edt.getText() + ".java");
-                            } else if (file[0].getName().contains(".vb")) {
+                            } else if (file[0].getName().endsWith(".vb")) {
                                 fname = String.valueOf(edt.getText() + ".vb");
-                            } else if (file[0].getName().contains(".key")) {
+                            } else if (file[0].getName().endsWith(".key")) {
                                 fname = String.valueOf(edt.getText() + ".key");
-                            } else if (file[0].getName().contains(".ppt")) {
+                            } else if (file[0].getName().endsWith(".ppt")) {
                                 fname = String.valueOf(edt.getText() + ".ppt");
-                            } else if (file[0].getName().contains(".odp")) {
+                            } else if (file[0].getName().endsWith(".odp")) {
                                 fname = String.valueOf(edt.getText() + ".odp");
-                            } else if (file[0].getName().contains(".pptx")) {
+                            } else if (file[0].getName().endsWith(".pptx")) {
                                 fname = String.valueOf(edt.getText() + ".pptx");
-                            } else if (file[0].getName().contains(".pps")) {
+                            } else if (file[0].getName().endsWith(".pps")) {
                                 fname = String.valueOf(edt.getText() + ".pps");
-                            } else if (file[0].getName().contains(".asp")) {
+                            } else if (file[0].getName().endsWith(".asp")) {
                                 fname = String.valueOf(edt.getText() + ".asp");
-                            } else if (file[0].getName().contains(".cfm")) {
+                            } else if (file[0].getName().endsWith(".cfm")) {
                                 fname = String.valueOf(edt.getText() + ".cfm");
-                            } else if (file[0].getName().contains(".css")) {
+                            } else if (file[0].getName().endsWith(".css")) {
                                 fname = String.valueOf(edt.getText() + ".css");
-                            } else if (file[0].getName().contains(".js")) {
+                            } else if (file[0].getName().endsWith(".js")) {
                                 fname = String.valueOf(edt.getText() + ".js");
-                            } else if (file[0].getName().contains(".php")) {
+                            } else if (file[0].getName().endsWith(".php")) {
                                 fname = String.valueOf(edt.getText() + ".php");
-                            } else if (file[0].getName().contains(".xhtml")) {
+                            } else if (file[0].getName().endsWith(".xhtml")) {
                                 fname = String.valueOf(edt.getText() + ".xhtml");
-                            } else if (file[0].getName().contains(".aspx")) {
+                            } else if (file[0].getName().endsWith(".aspx")) {
                                 fname = String.valueOf(edt.getText() + ".aspx");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText() + ".cgi");
-                            } else if (file[0].getName().contains(".htm")) {
+                            } else if (file[0].getName().endsWith(".htm")) {
                                 fname = String.valueOf(edt.getText() + ".htm");
-                            } else if (file[0].getName().contains(".jsp")) {
+                            } else if (file[0].getName().endsWith(".jsp")) {
                                 fname = String.valueOf(edt.getText() + ".jsp");
-                            } else if (file[0].getName().contains(".py")) {
+                            } else if (file[0].getName().endsWith(".py")) {
                                 fname = String.valueOf(edt.getText() + ".py");
-                            } else if (file[0].getName().contains(".cer")) {
+                            } else if (file[0].getName().endsWith(".cer")) {
                                 fname = String.valueOf(edt.getText() + ".cer");
-                            } else if (file[0].getName().contains(".pl")) {
+                            } else if (file[0].getName().endsWith(".pl")) {
                                 fname = String.valueOf(edt.getText() + ".pl");
-                            } else if (file[0].getName().contains(".HTML")) {
+                            } else if (file[0].getName().endsWith(".HTML")) {
                                 fname = String.valueOf(edt.getText() + ".HTML");
-                            } else if (file[0].getName().contains(".part")) {
+                            } else if (file[0].getName().endsWith(".part")) {
                                 fname = String.valueOf(edt.getText() + ".part");
-                            } else if (file[0].getName().contains(".rss")) {
+                            } else if (file[0].getName().endsWith(".rss")) {
                                 fname = String.valueOf(edt.getText() + ".rss");
                             }
 
-                            // A match in this chain overrides whatever the two chains above chose.
-                            if (file[0].getName().contains(".7z")) {
+                            if (file[0].getName().endsWith(".7z")) {
                                 fname = String.valueOf(edt.getText() + ".7z");
-                            } else if (file[0].getName().contains(".pkg")) {
+                            } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf(edt.getText() + ".pkg");
-                            } else if (file[0].getName().contains(".tar")) {
+                            } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf(edt.getText() + ".tar");
-                            } else if (file[0].getName().contains(".arj")) {
+                            } else if (file[0].getName().endsWith(".arj")) {
                                 fname = String.valueOf(edt.getText() + ".arj");
-                            } else if (file[0].getName().contains(".rar")) {
+                            } else if (file[0].getName().endsWith(".rar")) {
                                 fname = String.valueOf(edt.getText() + ".rar");
-                            } else if (file[0].getName().contains(".z")) {
+                            } else if (file[0].getName().endsWith(".z")) {
                                 fname = String.valueOf(edt.getText() + ".z");
-                            } else if (file[0].getName().contains(".deb")) {
+                            } else if (file[0].getName().endsWith(".deb")) {
                                 fname = String.valueOf(edt.getText() + ".deb");
-                            } else if (file[0].getName().contains(".rpm")) {
+                            } else if (file[0].getName().endsWith(".rpm")) {
                                 fname = String.valueOf(edt.getText() + ".rpm");
-                            } else if (file[0].getName().contains(".zip")) {
+                            } else if (file[0].getName().endsWith(".zip")) {
                                 fname = String.valueOf(edt.getText() + ".zip");
-                            } else if (file[0].getName().contains(".ziip")) {
+                            } else if (file[0].getName().endsWith(".ziip")) {
                                 fname = String.valueOf(edt.getText() + ".ziip");
-                            } else if (file[0].getName().contains(".apk")) {
+                            } else if (file[0].getName().endsWith(".apk")) {
                                 fname = String.valueOf(edt.getText() + ".apk");
-                            } else if (file[0].getName().contains(".bat")) {
+                            } else if (file[0].getName().endsWith(".bat")) {
                                 fname = String.valueOf(edt.getText() + ".bat");
-                            } else if (file[0].getName().contains(".wsf")) {
+                            } else if (file[0].getName().endsWith(".wsf")) {
                                 fname = String.valueOf(edt.getText() + ".wsf");
-                            } else if (file[0].getName().contains(".exe")) {
+                            } else if (file[0].getName().endsWith(".exe")) {
                                 fname = String.valueOf(edt.getText() + ".exe");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText() + ".cgi");
-                            } else if (file[0].getName().contains(".gadget")) {
+                            } else if (file[0].getName().endsWith(".gadget")) {
                                 fname = String.valueOf(edt.getText() + ".gadget");
-                            } else if (file[0].getName().contains(".jar")) {
+                            } else if (file[0].getName().endsWith(".jar")) {
                                 fname = String.valueOf(edt.getText() + ".jar");
-                            } else if (file[0].getName().contains(".bin")) {
+                            } else if (file[0].getName().endsWith(".bin")) {
                                 fname = String.valueOf(edt.getText() + ".bin");
                             }
 
 
-                            // The new name stays in the same parent folder.
+                            if (fname == null) {
+                                fname = String.valueOf(edt.getText());
+                            }
+                            // The new name stays in the same parent folder. An existing file of
+                            // that name is never replaced.
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (from.renameTo(to)) {
                                 deleteFile(DownloadsDocument.this, String.valueOf(from));
                                 // Scanning both paths lets the media index drop the old path and
@@ -948,9 +958,9 @@ public class DownloadsDocument extends AppCompatActivity {
 
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                                         .fromFile(new File("" + to))));
-                                // Ends the process after a successful rename, as delete does. If
-                                // the rename fails, the dialog closes and the app keeps running.
-                                System.exit(0);
+                                // Recreates the screen after a successful rename, as delete does,
+                                // so the list is rescanned. If the rename fails, the dialog closes.
+                                recreate();
                             }
                         }
                     });
@@ -1178,18 +1188,18 @@ public class DownloadsDocument extends AppCompatActivity {
             }
         } else {
 
-            InputStream inputStream = new FileInputStream(sourceLocation);
-            OutputStream outputStream = new FileOutputStream(targetLocation);
-            // copy the file contents
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of file. A zero-length source writes nothing and leaves an
-            // empty copy.
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+            // Both streams are closed on success and on error.
+            try (InputStream inputStream = new FileInputStream(sourceLocation);
+                 OutputStream outputStream = new FileOutputStream(targetLocation)) {
+                // copy the file contents
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of file. A zero-length source writes nothing and leaves an
+                // empty copy.
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            inputStream.close();
-            outputStream.close();
 
 
         }
