@@ -4,9 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsApk;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsDocument;
@@ -36,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +155,58 @@ public class FileScreensTest {
     public void favouriteScreensListTheirKindFromFavouritesAndOpen() throws Exception {
         listsFolderAndOpens("Favourites", new Object[][]{{FavouritesApk.class, "app.apk"},
                 {FavouritesPicture.class, "pic.jpg"}, {FavouritesVideo.class, "clip.mp4"}, {FavouritesDocument.class, "paper.pdf"}});
+    }
+
+    @Test
+    public void favouriteApkHandsTheInstallerAContentUri() throws Exception {
+        make("Favourites/app.apk");
+        Intent install = tap(open(FavouritesApk.class), "app.apk");
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void favouriteApkRowShowsAnAdaptivePackageIcon() throws Exception {
+        make("Favourites/game.apk");
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        Drawable icon = new AdaptiveIconDrawable(new ColorDrawable(Color.GREEN), new ColorDrawable(Color.WHITE));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(root, "Favourites/game.apk").getPath(), info);
+        shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon(info.packageName, icon);
+        GridView g = open(FavouritesApk.class).findViewById(R.id.files_names);
+        assertSame(icon, ((ImageView) g.getChildAt(0).findViewById(R.id.iv_image)).getDrawable());
+    }
+
+    private static final Class<?>[] FAVOURITES = {FavouritesApk.class, FavouritesPicture.class,
+            FavouritesVideo.class, FavouritesDocument.class};
+
+    @Test
+    public void favouriteScreensAskAgainForAPermissionDeniedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        for (Class<?> cls : FAVOURITES) {
+            Activity a = open((Class<? extends Activity>) cls);
+            assertEquals(cls.toString(), Manifest.permission.READ_EXTERNAL_STORAGE,
+                    shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        }
+    }
+
+    @Test
+    public void favouriteScreensReopenedDropAFileRemovedMeanwhile() throws Exception {
+        String[] names = {"a.apk", "b.apk", "a.png", "b.png", "a.mp4", "b.mp4", "a.pdf", "b.pdf"};
+        for (int i = 0; i < FAVOURITES.length; i++) {
+            make("Favourites/" + names[2 * i], "Favourites/" + names[2 * i + 1]);
+            Class<? extends Activity> cls = (Class<? extends Activity>) FAVOURITES[i];
+            assertEquals(Arrays.asList(names[2 * i], names[2 * i + 1]), names(open(cls)));
+            assertTrue(new File(root, "Favourites/" + names[2 * i]).delete());
+            Activity again = Robolectric.buildActivity(cls).setup().get();
+            assertEquals(Collections.singletonList(names[2 * i + 1]), names(again));
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.ActionMode;
 import android.widget.EditText;
@@ -19,6 +20,9 @@ import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsA
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsDocument;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsMusic;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsVideo;
+import com.file.explorer.and.file.manager.app.free.apps.FavouritesFiles.FavouritesApk;
+import com.file.explorer.and.file.manager.app.free.apps.FavouritesFiles.FavouritesPicture;
+import com.file.explorer.and.file.manager.app.free.apps.FavouritesFiles.FavouritesVideo;
 import com.file.explorer.and.file.manager.app.free.apps.RecordingAudio.RecordingMusic;
 import com.file.explorer.and.file.manager.app.free.apps.Storage.SdcardStorage;
 import com.file.explorer.and.file.manager.app.free.apps.document.ApkFile;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +44,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -211,5 +218,141 @@ public class FileSelectionTest {
         expectExit(R.id.yesinrename);
         assertTrue(new File(root, "Documents/summary.pdf").exists());
         assertFalse(report.exists());
+    }
+
+    ActivityController<? extends Activity> screen;
+
+    /** Opens a Favourites screen on an empty static list, keeping its controller for recreate(). */
+    private void openFavourites(Class<? extends Activity> cls) throws Exception {
+        ((List<?>) cls.getField("fileList").get(null)).clear();
+        screen = Robolectric.buildActivity(cls).setup();
+        a = screen.get();
+        grid = a.findViewById(R.id.files_names);
+    }
+
+    /** Taps a dialog button, a System.exit failing the test; then follows the rebuilt screen. */
+    private void confirm(int button) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        System.setSecurityManager(old);
+        shadowOf(Looper.getMainLooper()).idle();
+        a = screen.get();
+        grid = a.findViewById(R.id.files_names);
+    }
+
+    private List<String> listed() {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            l.add(((File) grid.getItemAtPosition(i)).getName());
+        }
+        return l;
+    }
+
+    private void renameFavourite(File f, String typed) {
+        select(f).getMenu().performIdentifierAction(R.id.rename, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(typed);
+        confirm(R.id.yesinrename);
+    }
+
+    @Test
+    public void favouritePictureRenameKeepsThePsdExtension() throws Exception {
+        File art = make("Favourites/art.psd", "x");
+        openFavourites(FavouritesPicture.class);
+        renameFavourite(art, "draft");
+        assertTrue(new File(root, "Favourites/draft.psd").exists());
+    }
+
+    @Test
+    public void favouriteVideoRenameKeepsTheH264Extension() throws Exception {
+        File clip = make("Favourites/clip.h264", "x");
+        openFavourites(FavouritesVideo.class);
+        renameFavourite(clip, "trip");
+        assertTrue(new File(root, "Favourites/trip.h264").exists());
+    }
+
+    @Test
+    public void favouriteVideoRenameTellsTheMediaScannerAndRelists() throws Exception {
+        File clip = make("Favourites/clip.mp4", "x");
+        openFavourites(FavouritesVideo.class);
+        renameFavourite(clip, "trip");
+        List<String> scanned = new ArrayList<>();
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            scanned.add(i.getAction() + " " + i.getData().getPath());
+        }
+        String scan = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + " ";
+        assertTrue(scanned.contains(scan + clip.getPath()));
+        assertTrue(scanned.contains(scan + new File(root, "Favourites/trip.mp4").getPath()));
+        assertEquals(Collections.singletonList("trip.mp4"), listed());
+    }
+
+    @Test
+    public void favouritesDeleteMakesTheMissingRecycleFolderAndRelists() throws Exception {
+        Object[][] screens = {{FavouritesApk.class, "app.apk"}, {FavouritesPicture.class, "pic.png"},
+                {FavouritesVideo.class, "clip.mp4"}};
+        for (Object[] s : screens) {
+            assertTrue(new File(root, "Recycle").delete());
+            File f = make("Favourites/" + s[1], "x");
+            openFavourites((Class<? extends Activity>) s[0]);
+            select(f);
+            bottom(R.id.delete);
+            confirm(R.id.yesindelete);
+            assertTrue(s[1].toString(), new File(root, "Recycle/" + s[1]).exists());
+            assertFalse(f.exists());
+            assertFalse(listed().contains(s[1]));
+            new File(root, "Recycle/" + s[1]).delete();
+        }
+    }
+
+    @Test
+    public void favouriteVideoDeleteOverwritesNoRecycledFile() throws Exception {
+        make("Recycle/clip.mp4", "old");
+        for (int i = 0; i < 100; i++) {
+            make("Recycle/clip.mp4" + i, "old");
+        }
+        File clip = make("Favourites/clip.mp4", "new");
+        openFavourites(FavouritesVideo.class);
+        select(clip);
+        bottom(R.id.delete);
+        confirm(R.id.yesindelete);
+        assertEquals("old", new String(Files.readAllBytes(new File(root, "Recycle/clip.mp4").toPath())));
+        for (int i = 0; i < 100; i++) {
+            assertEquals("old", new String(Files.readAllBytes(new File(root, "Recycle/clip.mp4" + i).toPath())));
+        }
+        assertEquals("new", new String(Files.readAllBytes(new File(root, "Recycle/clip.mp4100").toPath())));
+    }
+
+    @Test
+    public void favouriteVideoTwitterSendsEveryVideoAsContent() throws Exception {
+        File one = make("Favourites/one.mp4", "x");
+        File two = make("Favourites/two.mp4", "x");
+        openFavourites(FavouritesVideo.class);
+        select(one, two).getMenu().performIdentifierAction(R.id.Twitter, 0);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("video/*", send.getType());
+        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals("content", uris.get(0).getScheme());
+    }
+
+    @Test
+    public void favouriteVideoSelectAllSharesEachFileOnce() throws Exception {
+        File one = make("Favourites/one.mp4", "x");
+        make("Favourites/two.mp4", "x");
+        openFavourites(FavouritesVideo.class);
+        select(one).getMenu().performIdentifierAction(R.id.selectAll, 0);
+        bottom(R.id.share);
+        ArrayList<Uri> uris = shadowOf(a).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals(2, new HashSet<>(uris).size());
     }
 }

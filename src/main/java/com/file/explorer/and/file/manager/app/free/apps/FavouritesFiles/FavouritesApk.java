@@ -13,7 +13,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -98,9 +97,9 @@ public class FavouritesApk extends AppCompatActivity {
     int all=1;
     PDFAdapter obj_adapter;
     /**
-     * This list is static, so it lives longer than this activity, and getfile only ever adds to
-     * it. Every handler that turns a grid position into a file indexes this list, so its order has
-     * to match the adapter's order.
+     * This list is static, so it lives longer than this activity. It is emptied before each scan,
+     * and getfile adds to it. Every handler that turns a grid position into a file indexes this
+     * list, so its order has to match the adapter's order.
      */
     public static ArrayList<File> fileList = new ArrayList<>();
     /**
@@ -152,7 +151,7 @@ public class FavouritesApk extends AppCompatActivity {
         // mode ends.
         btm.setVisibility(View.GONE);
         // A tap sends the file at that grid position to the package installer. Exceptions from the
-        // lookup or from startActivity are caught and only printed.
+        // lookup or from startActivity are caught, printed and reported with a toast.
         lv_pdf.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -162,6 +161,7 @@ public class FavouritesApk extends AppCompatActivity {
                     installAPK(file2);
                 } catch (Exception el) {
                     el.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to install this file", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -217,20 +217,22 @@ public class FavouritesApk extends AppCompatActivity {
 
     /**
      * The scan and the adapter are set up only once read permission is granted, either here or
-     * later in onRequestPermissionsResult. A request is made only when no rationale is due.
+     * later in onRequestPermissionsResult. Without it the permission is requested, also after an
+     * earlier denial.
      */
     private void fn_permission() {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
             if ((ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
         } else {
             boolean_permission = true;
 
-            // Scanning again in the same process adds nothing already listed, because of the name
-            // check in getfile.
+            // The list is emptied first, so it holds exactly what is on disk now.
+            fileList.clear();
             getfile(dir);
 
             obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
@@ -251,6 +253,7 @@ public class FavouritesApk extends AppCompatActivity {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 boolean_permission = true;
 
+                fileList.clear();
                 getfile(dir);
 
                 obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
@@ -325,7 +328,7 @@ public class FavouritesApk extends AppCompatActivity {
             String[] pp=item.toArray(items);
 
             // The first matching branch sets the icon, and suffixes are compared case-sensitively.
-            // The package icon applied further down can still replace it.
+            // For a readable package the package icon applied further down replaces it.
             if(al_pdf.get(position).getName().endsWith(".pdf")||al_pdf.get(position).getName().endsWith(".PDF"))
             {
                 viewHolder.tv_image.setImageResource(pdficon);
@@ -406,7 +409,7 @@ public class FavouritesApk extends AppCompatActivity {
 
             final PackageManager pm = context.getPackageManager();
             // getPackageArchiveInfo parses the file as a package and returns null when it can't,
-            // which skips the icon extraction below.
+            // which skips the icon extraction below and keeps the suffix icon.
             PackageInfo packageInfo = pm.getPackageArchiveInfo(String.valueOf(al_pdf.get(position)), PackageManager.GET_ACTIVITIES);
             Drawable icon;
             if (packageInfo != null) {
@@ -418,13 +421,9 @@ public class FavouritesApk extends AppCompatActivity {
                     appInfo.publicSourceDir =  String.valueOf(al_pdf.get(position));
                 }
                 icon = appInfo.loadIcon(context.getPackageManager());
-                bmpIcon=((BitmapDrawable)icon).getBitmap();
+                // Set as a drawable, since adaptive and vector icons are not bitmaps.
+                viewHolder.tv_image.setImageDrawable(icon);
             }
-            // This line always runs, so it replaces the suffix icon chosen above. bmpIcon is a
-            // field. For a file that is not a readable package, it still holds the icon of the
-            // last package row drawn, or null if no package has been drawn yet, and null clears
-            // the image.
-            viewHolder.tv_image.setImageBitmap(bmpIcon);
 
             return convertView;
         }
@@ -438,18 +437,17 @@ public class FavouritesApk extends AppCompatActivity {
 
         if(!spath.isDirectory()) {
 
-            InputStream in = new FileInputStream(spath);
-            OutputStream out = new FileOutputStream(tpath);
-
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at the end of the file, so the loop stops there. A 0-byte file
-            // writes nothing but still creates the target.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            // Both streams are closed even when a read or write fails.
+            try (InputStream in = new FileInputStream(spath);
+                 OutputStream out = new FileOutputStream(tpath)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at the end of the file, so the loop stops there. A 0-byte file
+                // writes nothing but still creates the target.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
 
         }
         else {
@@ -502,7 +500,6 @@ public class FavouritesApk extends AppCompatActivity {
 
             }
         }
-        System.exit(0);
     }
 
     /**
@@ -592,10 +589,12 @@ public class FavouritesApk extends AppCompatActivity {
                                     dialog1.dismiss();
                                     // Delete moves each existing path into "<external
                                     // storage>/Recycle/" by renaming. If a file of that name is
-                                    // already there, a random number from 0 to 99 is added after
-                                    // the full name, e.g. "a.apk" becomes "a.apk42". The return
-                                    // value of renameTo is not checked.
+                                    // already there, a number is added after the full name, e.g.
+                                    // "a.apk" becomes "a.apk42": a random one from 0 to 99,
+                                    // counted up until the name is free. A failed move is reported
+                                    // with a toast.
                                     Random r =  new Random();
+                                    new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle").mkdirs();
 
                                     for (String del : items) {
                                         File file = new File(del);
@@ -606,28 +605,33 @@ public class FavouritesApk extends AppCompatActivity {
                                             String curpath = name.getPath();
                                             final File sourceL = new File("" + curpath);
 
-                                            // renameTo only succeeds within one filesystem and
-                                            // when the Recycle folder already exists.
+                                            // renameTo only succeeds within one filesystem; the
+                                            // Recycle folder was made above.
                                             final File targetLocation = new File((Environment.getExternalStorageDirectory() +
                                                     File.separator + "Recycle" + File.separator), "" + name.getName());
 
                                             if (targetLocation.exists()) {
 
 
-                                                final File targetLocation1 = new File((Environment.getExternalStorageDirectory() +
-                                                        File.separator + "Recycle" + File.separator), name.getName()+r.nextInt(100));
-                                                if (sourceL.renameTo(targetLocation1)) {
-
-
+                                                int n = r.nextInt(100);
+                                                File targetLocation1 = new File((Environment.getExternalStorageDirectory() +
+                                                        File.separator + "Recycle" + File.separator), name.getName()+n);
+                                                while (targetLocation1.exists()) {
+                                                    targetLocation1 = new File((Environment.getExternalStorageDirectory() +
+                                                            File.separator + "Recycle" + File.separator), name.getName()+(++n));
+                                                }
+                                                if (!sourceL.renameTo(targetLocation1)) {
+                                                    Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                 }
                                             } else {
-                                                if (sourceL.renameTo(targetLocation)) {
-
+                                                if (!sourceL.renameTo(targetLocation)) {
+                                                    Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         }
                                     }
-                                    System.exit(0);
+                                    // The screen is rebuilt, so its list shows what is on disk now.
+                                    recreate();
                                 }
                             });
 
@@ -785,6 +789,7 @@ public class FavouritesApk extends AppCompatActivity {
             switch (checkedCount) {
                 case 0:
                     mode.setSubtitle("Selected");
+                    break;
                 case 1:
                     mode.setSubtitle("one item Selected");
                     break;
@@ -878,10 +883,9 @@ public class FavouritesApk extends AppCompatActivity {
                     properties.show();
                 }
                 break;
-                // The new name is the typed text plus a suffix taken from the old name. The suffix
-                // checks come in groups, and each group starts with a fresh if. A match in a later
-                // group overwrites one from an earlier group. Inside a group the first contains
-                // match wins, so ".doc" is tried before ".docx" and ".c" before ".java".
+                // The new name is the typed text plus the suffix the old name ends with. The suffix
+                // checks come in groups, and each group starts with a fresh if. They use endsWith,
+                // so only the suffix the old name really ends with can match.
                 case R.id.rename:
                     AlertDialog.Builder renamedialog = new AlertDialog.Builder(FavouritesApk.this);
                     LayoutInflater inflater1 = getLayoutInflater();
@@ -897,486 +901,490 @@ public class FavouritesApk extends AppCompatActivity {
                         @Override
                         public void onClick(final View view) {
                             dialog1.dismiss();
-                            // The old name must contain one of the listed suffixes. Otherwise
-                            // fname stays null, and building `to` below throws a
-                            // NullPointerException inside this click handler.
+                            // When the old name ends with none of the listed suffixes, fname
+                            // stays null here and the typed text is used as it is below.
                             String fname = null;
-                            if (file[0].getName().contains(".png")) {
+                            if (file[0].getName().endsWith(".png")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".png");
                             }
-                           else  if (file[0].getName().contains(".ai")) {
+                           else  if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".ai");
                             }
-                           else  if (file[0].getName().contains(".bmp")) {
+                           else  if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".bmp");
                             }
-                          else   if (file[0].getName().contains(".gif")) {
+                          else   if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".gif");
                             }
-                         else if (file[0].getName().contains(".ico")) {
+                         else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".ico");
                             }
-                       else if (file[0].getName().contains(".jpeg")) {
+                       else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".jpeg");
                             }
-                       else if (file[0].getName().contains(".jpg")) {
+                       else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".jpg");
                             }
-                      else  if (file[0].getName().contains(".ps")) {
+                      else  if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".ps");
                             }
-                     else   if (file[0].getName().contains(".psd")) {
+                     else   if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".psd");
                             }
-                      else  if (file[0].getName().contains(".svg")) {
+                      else  if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".svg");
                             }
-                     else   if (file[0].getName().contains(".tif")) {
+                     else   if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".tif");
                             }
-                      else  if (file[0].getName().contains(".tiff")) {
+                      else  if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".tiff");
                             }
-                      else  if (file[0].getName().contains(".JPG")) {
+                      else  if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf(edt.getText() + "" +
                                         ".JPG");
                             }
 
-                                if (file[0].getName().contains(".mp4")) {
+                                if (file[0].getName().endsWith(".mp4")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mp4");
                                 }
-                               else  if (file[0].getName().contains(".3g2")) {
+                               else  if (file[0].getName().endsWith(".3g2")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".3g2");
                                 }
-                              else   if (file[0].getName().contains(".3gp")) {
+                              else   if (file[0].getName().endsWith(".3gp")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".3gp");
                                 }
-                             else if (file[0].getName().contains(".avi")) {
+                             else if (file[0].getName().endsWith(".avi")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".avi");
                                 }
-                          else      if (file[0].getName().contains(".flv")) {
+                          else      if (file[0].getName().endsWith(".flv")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".flv");
                                 }
-                          else      if (file[0].getName().contains(".h264")) {
+                          else      if (file[0].getName().endsWith(".h264")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".h264");
                                 }
-                         else       if (file[0].getName().contains(".m4v")) {
+                         else       if (file[0].getName().endsWith(".m4v")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".m4v");
                                 }
-                         else       if (file[0].getName().contains(".mkv")) {
+                         else       if (file[0].getName().endsWith(".mkv")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mkv");
                                 }
-                        else        if (file[0].getName().contains(".mov")) {
+                        else        if (file[0].getName().endsWith(".mov")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mov");
                                 }
-                       else         if (file[0].getName().contains(".mpg")) {
+                       else         if (file[0].getName().endsWith(".mpg")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mpg");
                                 }
-                       else         if (file[0].getName().contains(".mpeg")) {
+                       else         if (file[0].getName().endsWith(".mpeg")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mpeg");
                                 }
-                       else         if (file[0].getName().contains(".rm")) {
+                       else         if (file[0].getName().endsWith(".rm")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".rm");
                                 }
-                      else          if (file[0].getName().contains(".swf")) {
+                      else          if (file[0].getName().endsWith(".swf")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".swf");
                                 }
-                      else          if (file[0].getName().contains(".vob")) {
+                      else          if (file[0].getName().endsWith(".vob")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".vob");
                                 }
-                     else           if (file[0].getName().contains(".wmv")) {
+                     else           if (file[0].getName().endsWith(".wmv")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wmv");
                                 }
 
-                                if (file[0].getName().contains(".odt")) {
+                                if (file[0].getName().endsWith(".odt")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".odt");
                                 }
 
-                                if (file[0].getName().contains(".mp3")) {
+                                if (file[0].getName().endsWith(".mp3")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mp3");
                                 }
-                              else  if (file[0].getName().contains(".aac")) {
+                              else  if (file[0].getName().endsWith(".aac")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".aac");
                                 }
-                            else    if (file[0].getName().contains(".m4a")) {
+                            else    if (file[0].getName().endsWith(".m4a")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".m4a");
                                 }
-                             else   if (file[0].getName().contains(".mp3")) {
+                             else   if (file[0].getName().endsWith(".mp3")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mp3");
                                 }
-                          else      if (file[0].getName().contains(".aif")) {
+                          else      if (file[0].getName().endsWith(".aif")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".aif");
                                 }
-                          else      if (file[0].getName().contains(".cda")) {
+                          else      if (file[0].getName().endsWith(".cda")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cda");
                                 }
-                         else       if (file[0].getName().contains(".mid")) {
+                         else       if (file[0].getName().endsWith(".mid")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mid");
                                 }
-                       else         if (file[0].getName().contains(".midi")) {
+                       else         if (file[0].getName().endsWith(".midi")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".midi");
                                 }
-                        else        if (file[0].getName().contains(".mpa")) {
+                        else        if (file[0].getName().endsWith(".mpa")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".mpa");
                                 }
-                          else      if (file[0].getName().contains(".ogg")) {
+                          else      if (file[0].getName().endsWith(".ogg")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".ogg");
                                 }
-                           else     if (file[0].getName().contains(".wav")) {
+                           else     if (file[0].getName().endsWith(".wav")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wav");
                                 }
-                         else       if (file[0].getName().contains(".wma")) {
+                         else       if (file[0].getName().endsWith(".wma")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wma");
                                 }
-                           else     if (file[0].getName().contains(".wpl")) {
+                           else     if (file[0].getName().endsWith(".wpl")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wpl");
                                 }
 
-                                if (file[0].getName().contains(".odt")) {
+                                if (file[0].getName().endsWith(".odt")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".odt");
                                 }
-                               else if (file[0].getName().contains(".pdf")) {
+                               else if (file[0].getName().endsWith(".pdf")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".pdf");
                                 }
-                              else  if (file[0].getName().contains(".PDF")) {
+                              else  if (file[0].getName().endsWith(".PDF")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".PDF");
                                 }
-                             else   if (file[0].getName().contains(".rtf")) {
+                             else   if (file[0].getName().endsWith(".rtf")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".rtf");
                                 }
-                             else   if (file[0].getName().contains(".tex")) {
+                             else   if (file[0].getName().endsWith(".tex")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".tex");
                                 }
-                            else    if (file[0].getName().contains(".txt")) {
+                            else    if (file[0].getName().endsWith(".txt")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".txt");
                                 }
-                           else     if (file[0].getName().contains(".wks")) {
+                           else     if (file[0].getName().endsWith(".wks")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wks");
                                 }
-                          else      if (file[0].getName().contains(".wps")) {
+                          else      if (file[0].getName().endsWith(".wps")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wps");
                                 }
-                           else     if (file[0].getName().contains(".wpd")) {
+                           else     if (file[0].getName().endsWith(".wpd")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wpd");
                                 }
 
-                                if (file[0].getName().contains(".bak")) {
+                                if (file[0].getName().endsWith(".bak")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".bak");
                                 }
-                              else  if (file[0].getName().contains(".cab")) {
+                              else  if (file[0].getName().endsWith(".cab")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cab");
                                 }
-                             else   if (file[0].getName().contains(".cfg")) {
+                             else   if (file[0].getName().endsWith(".cfg")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cfg");
                                 }
-                             else   if (file[0].getName().contains(".cpl")) {
+                             else   if (file[0].getName().endsWith(".cpl")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cpl");
                                 }
-                            else    if (file[0].getName().contains(".cur")) {
+                            else    if (file[0].getName().endsWith(".cur")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cur");
                                 }
-                             else   if (file[0].getName().contains(".dll")) {
+                             else   if (file[0].getName().endsWith(".dll")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".dll");
                                 }
-                            else if (file[0].getName().contains(".dmp")) {
+                            else if (file[0].getName().endsWith(".dmp")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".dmp");
                                 }
-                             else   if (file[0].getName().contains(".drv")) {
+                             else   if (file[0].getName().endsWith(".drv")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".drv");
                                 }
-                              else  if (file[0].getName().contains(".icns")) {
+                              else  if (file[0].getName().endsWith(".icns")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".icns");
                                 }
-                              else  if (file[0].getName().contains(".ico")) {
+                              else  if (file[0].getName().endsWith(".ico")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".ico");
                                 }
-                               else if (file[0].getName().contains(".ini")) {
+                               else if (file[0].getName().endsWith(".ini")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".ini");
                                 }
-                              else if (file[0].getName().contains(".lnk")) {
+                              else if (file[0].getName().endsWith(".lnk")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".lnk");
                                 }
-                              else  if (file[0].getName().contains(".msi")) {
+                              else  if (file[0].getName().endsWith(".msi")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".msi");
                                 }
-                             else   if (file[0].getName().contains(".sys")) {
+                             else   if (file[0].getName().endsWith(".sys")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".sys");
                                 }
-                               else if (file[0].getName().contains(".tmp")) {
+                               else if (file[0].getName().endsWith(".tmp")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".tmp");
                                 }
 
-                                if (file[0].getName().contains(".ods")) {
+                                if (file[0].getName().endsWith(".ods")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".ods");
                                 }
-                             else   if (file[0].getName().contains(".xls")) {
+                             else   if (file[0].getName().endsWith(".xls")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".xls");
                                 }
-                             else   if (file[0].getName().contains(".xlsx")) {
+                             else   if (file[0].getName().endsWith(".xlsx")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".xlsx");
                                 }
 
-                                if (file[0].getName().contains(".doc")) {
+                                if (file[0].getName().endsWith(".doc")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".doc");
                                 }
-                             else   if (file[0].getName().contains(".cs")) {
+                             else   if (file[0].getName().endsWith(".cs")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cs");
                                 }
-                             else   if (file[0].getName().contains(".sh")) {
+                             else   if (file[0].getName().endsWith(".sh")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".sh");
                                 }
-                            else    if (file[0].getName().contains(".docx")) {
+                            else    if (file[0].getName().endsWith(".docx")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".docx");
                                 }
-                          else      if (file[0].getName().contains(".h")) {
+                          else      if (file[0].getName().endsWith(".h")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".h");
                                 }
-                       else         if (file[0].getName().contains(".swift")) {
+                       else         if (file[0].getName().endsWith(".swift")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".swift");
                                 }
-                   else             if (file[0].getName().contains(".c")) {
+                   else             if (file[0].getName().endsWith(".c")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".c");
                                 }
-                         else       if (file[0].getName().contains(".java")) {
+                         else       if (file[0].getName().endsWith(".java")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".java");
                                 }
-                          else      if (file[0].getName().contains(".vb")) {
+                          else      if (file[0].getName().endsWith(".vb")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".vb");
                                 }
 
-                 else              if (file[0].getName().contains(".key")) {
+                 else              if (file[0].getName().endsWith(".key")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".key");
                                 }
-                 else              if (file[0].getName().contains(".ppt")) {
+                 else              if (file[0].getName().endsWith(".ppt")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".ppt");
                                 }
-                 else              if (file[0].getName().contains(".odp")) {
+                 else              if (file[0].getName().endsWith(".odp")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".odp");
                                 }
-                 else              if (file[0].getName().contains(".pptx")) {
+                 else              if (file[0].getName().endsWith(".pptx")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".pptx");
                                 }
-                 else              if (file[0].getName().contains(".pps")) {
+                 else              if (file[0].getName().endsWith(".pps")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".pps");
                                 }
-                                if (file[0].getName().contains(".asp")) {
+                                if (file[0].getName().endsWith(".asp")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".asp");
                                 }
-                              else  if (file[0].getName().contains(".cfm")) {
+                              else  if (file[0].getName().endsWith(".cfm")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cfm");
                                 }
-                           else     if (file[0].getName().contains(".css")) {
+                           else     if (file[0].getName().endsWith(".css")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".css");
                                 }
-                            else    if (file[0].getName().contains(".js")) {
+                            else    if (file[0].getName().endsWith(".js")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".js");
                                 }
-                          else      if (file[0].getName().contains(".php")) {
+                          else      if (file[0].getName().endsWith(".php")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".php");
                                 }
-                      else          if (file[0].getName().contains(".xhtml")) {
+                      else          if (file[0].getName().endsWith(".xhtml")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".xhtml");
                                 }
-                             else   if (file[0].getName().contains(".aspx")) {
+                             else   if (file[0].getName().endsWith(".aspx")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".aspx");
                                 }
-                            else    if (file[0].getName().contains(".cgi")) {
+                            else    if (file[0].getName().endsWith(".cgi")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cgi");
                                 }
-                          else      if (file[0].getName().contains(".htm")) {
+                          else      if (file[0].getName().endsWith(".htm")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".htm");
                                 }
-                       else         if (file[0].getName().contains(".jsp")) {
+                       else         if (file[0].getName().endsWith(".jsp")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".jsp");
                                 }
-                          else      if (file[0].getName().contains(".py")) {
+                          else      if (file[0].getName().endsWith(".py")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".py");
                                 }
-                else                if (file[0].getName().contains(".cer")) {
+                else                if (file[0].getName().endsWith(".cer")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cer");
                                 }
-                else                if (file[0].getName().contains(".pl")) {
+                else                if (file[0].getName().endsWith(".pl")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".pl");
                                 }
-                else                if (file[0].getName().contains(".HTML")) {
+                else                if (file[0].getName().endsWith(".HTML")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".HTML");
                                 }
-                else                if (file[0].getName().contains(".part")) {
+                else                if (file[0].getName().endsWith(".part")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".part");
                                 }
-                else                if (file[0].getName().contains(".rss")) {
+                else                if (file[0].getName().endsWith(".rss")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".rss");
                                 }
-                                if (file[0].getName().contains(".7z")) {
+                                if (file[0].getName().endsWith(".7z")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".7z");
                                 }
-                              else  if (file[0].getName().contains(".pkg")) {
+                              else  if (file[0].getName().endsWith(".pkg")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".pkg");
                                 }
-                             else   if (file[0].getName().contains(".tar")) {
+                             else   if (file[0].getName().endsWith(".tar")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".tar");
                                 }
-                              else  if (file[0].getName().contains(".arj")) {
+                              else  if (file[0].getName().endsWith(".arj")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".arj");
                                 }
-                              else  if (file[0].getName().contains(".rar")) {
+                              else  if (file[0].getName().endsWith(".rar")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".rar");
                                 }
-                             else   if (file[0].getName().contains(".z")) {
+                             else   if (file[0].getName().endsWith(".z")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".z");
                                 }
-                              else  if (file[0].getName().contains(".deb")) {
+                              else  if (file[0].getName().endsWith(".deb")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".deb");
                                 }
-                             else   if (file[0].getName().contains(".rpm")) {
+                             else   if (file[0].getName().endsWith(".rpm")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".rpm");
                                 }
-                             else   if (file[0].getName().contains(".zip")) {
+                             else   if (file[0].getName().endsWith(".zip")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".zip");
                                 }
-                             else   if (file[0].getName().contains(".ziip")) {
+                             else   if (file[0].getName().endsWith(".ziip")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".ziip");
                                 }
-                            else    if (file[0].getName().contains(".apk")) {
+                            else    if (file[0].getName().endsWith(".apk")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".apk");
                                 }
-                             else   if (file[0].getName().contains(".bat")) {
+                             else   if (file[0].getName().endsWith(".bat")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".bat");
                                 }
-                              else  if (file[0].getName().contains(".wsf")) {
+                              else  if (file[0].getName().endsWith(".wsf")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".wsf");
                                 }
-                              else  if (file[0].getName().contains(".exe")) {
+                              else  if (file[0].getName().endsWith(".exe")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".exe");
                                 }
-                               else if (file[0].getName().contains(".cgi")) {
+                               else if (file[0].getName().endsWith(".cgi")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".cgi");
                                 }
-                               else if (file[0].getName().contains(".gadget")) {
+                               else if (file[0].getName().endsWith(".gadget")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".gadget");
                                 }
-                               else if (file[0].getName().contains(".jar")) {
+                               else if (file[0].getName().endsWith(".jar")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".jar");
                                 }
-                              else  if (file[0].getName().contains(".bin")) {
+                              else  if (file[0].getName().endsWith(".bin")) {
                                     fname = String.valueOf(edt.getText() + "" +
                                             ".bin");
                                 }
+                            // No listed extension ends the old name: the typed text is the whole
+                            // new name.
+                            if (fname == null) {
+                                fname = String.valueOf(edt.getText());
+                            }
                             // `to` is in the same directory as the original. renameTo only changes
                             // the name and never moves the file to another folder.
                             File from = new File(file[0].getPath(), "");
@@ -1390,7 +1398,8 @@ public class FavouritesApk extends AppCompatActivity {
                                         Uri.fromFile(new File(String.valueOf(from)))));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                         Uri.fromFile(new File(String.valueOf(to)))));
-                                System.exit(0);}
+                                // The screen is rebuilt, so its list shows the new name.
+                                recreate();}
                         }
                     });
                     renamecancel.setOnClickListener(new View.OnClickListener() {
@@ -1452,9 +1461,10 @@ public class FavouritesApk extends AppCompatActivity {
                         sharet.setPackage("com.twitter.android");
                         ArrayList<Uri> filest = new ArrayList<>();
                         for (String path : items) {
-                            urii = Uri.fromFile(new File(path));
+                            urii = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             filest.add(urii);
                         }
+                        sharet.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sharet.putExtra("android.intent.extra.STREAM", urii);
                         startActivity(Intent.createChooser(sharet, "Share to"));
 
@@ -1479,9 +1489,10 @@ public class FavouritesApk extends AppCompatActivity {
                         ArrayList<Uri> files1 = new ArrayList<>();
                         Uri uri = null;
                         for (String path : items) {
-                            uri = Uri.fromFile(new File(path));
+                            uri = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             files1.add(uri);
                         }
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.putExtra("android.intent.extra.STREAM", uri);
                         startActivity(Intent.createChooser(share, "Share to"));
                     } catch (Exception e) {
@@ -1560,7 +1571,10 @@ public class FavouritesApk extends AppCompatActivity {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        // A content URI with a read grant: a plain file URI can't be handed to the installer.
+        Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 }

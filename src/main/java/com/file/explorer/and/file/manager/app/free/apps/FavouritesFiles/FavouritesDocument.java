@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class FavouritesDocument extends AppCompatActivity {
     /**
-     * Static like its siblings' lists, and separate from theirs; getfile only appends to it and
-     * skips names already listed.
+     * Static like its siblings' lists, and separate from theirs; it is emptied before each scan,
+     * and getfile appends to it, skipping names already listed.
      */
     public static ArrayList<File> fileList = new ArrayList<File>();
     public static int REQUEST_PERMISSIONS = 1;
@@ -113,8 +113,12 @@ public class FavouritesDocument extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
+            } else {
+                // Asked again after an earlier denial.
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
         } else {
+            fileList.clear();
             getfile(dir);
             lv_pdf.setAdapter(new PDFAdapter(getApplicationContext(), fileList));
         }
@@ -125,6 +129,7 @@ public class FavouritesDocument extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                fileList.clear();
                 getfile(dir);
                 lv_pdf.setAdapter(new PDFAdapter(getApplicationContext(), fileList));
             } else {

@@ -75,9 +75,8 @@ public class FavouritesPicture extends AppCompatActivity {
     LinearLayout btm;
     GridView lv_pdf;
     /**
-     * Static and shared by every instance in the process. getfile only appends and never clears
-     * it, so the list grows until the process ends. Both the click handler and the adapter index
-     * into this same list.
+     * Static and shared by every instance in the process. It is emptied before each scan, so it
+     * holds what is on disk now. Both the click handler and the adapter index into this same list.
      */
     public static ArrayList<File> fileList = new ArrayList<File>();
 
@@ -217,9 +216,8 @@ public class FavouritesPicture extends AppCompatActivity {
     }
 
     /**
-     * With permission held, the grid is filled at once. Without it, a request is made only when no
-     * rationale is expected. Otherwise no request is made here and the grid stays on its empty
-     * view.
+     * With permission held, the grid is filled at once. Without it, the permission is requested,
+     * also after an earlier denial, and the grid stays on its empty view until it is granted.
      */
     private void fn_permission() {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
@@ -228,9 +226,14 @@ public class FavouritesPicture extends AppCompatActivity {
                 ActivityCompat.requestPermissions(FavouritesPicture.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         REQUEST_PERMISSIONS);
+            } else {
+                ActivityCompat.requestPermissions(FavouritesPicture.this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        REQUEST_PERMISSIONS);
             }
         } else {
             boolean_permission = true;
+            fileList.clear();
             getfile(dir);
             obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
             lv_pdf.setAdapter(obj_adapter);
@@ -245,6 +248,7 @@ public class FavouritesPicture extends AppCompatActivity {
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 boolean_permission = true;
+                fileList.clear();
                 getfile(dir);
                 obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
                 lv_pdf.setAdapter(obj_adapter);
@@ -274,16 +278,16 @@ public class FavouritesPicture extends AppCompatActivity {
                 pastefile(srcFile, destFile);
             }
         } else {
-            InputStream in = new FileInputStream(spath);
-            // FileOutputStream replaces any existing file at tpath.
-            OutputStream out = new FileOutputStream(tpath);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            // FileOutputStream replaces any existing file at tpath. Both streams are closed even
+            // when a read or write fails.
+            try (InputStream in = new FileInputStream(spath);
+                 OutputStream out = new FileOutputStream(tpath)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -302,10 +306,8 @@ public class FavouritesPicture extends AppCompatActivity {
     }
 
     /**
-     * Always ends the whole process with System.exit(0), whether or not anything was deleted.
-     * Static state such as fileList and allSelectedItems therefore starts empty on the next
-     * launch. The MediaStore row is removed only when the file existed and File.delete returned
-     * true.
+     * Deletes the file at path, showing the path in a toast. The MediaStore row is removed only
+     * when the file existed and File.delete returned true. Callers refresh the list themselves.
      */
     public void deleteFile(Context context, String path) {
         File file = new File(path);
@@ -315,7 +317,6 @@ public class FavouritesPicture extends AppCompatActivity {
         if (f.exists() && f.delete()) {
             deleteFileFromMediaStore(context.getContentResolver(), f);
         }
-        System.exit(0);
     }
 
     /**
@@ -544,40 +545,44 @@ public class FavouritesPicture extends AppCompatActivity {
                                         public void onClick(View v) {
                                             // Delete moves each existing selected path into a
                                             // "Recycle" folder at the root of external storage
-                                            // rather than removing it. The outcome of each rename
-                                            // is not checked.
+                                            // rather than removing it. A failed move is reported
+                                            // with a toast.
                                             dialog1.dismiss();
                                             Random r = new Random();
+                                            new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle").mkdirs();
                                             for (String path : items) {
                                                 File file = new File(path);
                                                 Uri.parse("" + file);
                                                 if (file.exists()) {
                                                     File name = new File("" + file);
                                                     File sourceL = new File("" + name.getPath());
-                                                    // The recycle folder must already exist for renameTo
-                                                    // to succeed. A rename across storage volumes also
-                                                    // fails.
+                                                    // The recycle folder was made above. A rename across
+                                                    // storage volumes fails.
                                                     File targetLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator + "" + name.getName());
                                                     if (targetLocation.exists()) {
                                                         // When the recycle folder already holds that name, a
-                                                        // random number from 0 to 99 is appended after the
-                                                        // full name. For example, "cat.jpg" becomes
-                                                        // "cat.jpg42".
-                                                        File targetLocation1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator + "" + name.getName() + (r.nextInt(100)));
-                                                        if (sourceL.renameTo(targetLocation1)) {
-
+                                                        // number is appended after the full name: a random
+                                                        // one from 0 to 99, counted up until the name is
+                                                        // free. For example, "cat.jpg" becomes "cat.jpg42".
+                                                        int n = r.nextInt(100);
+                                                        File targetLocation1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator + "" + name.getName() + n);
+                                                        while (targetLocation1.exists()) {
+                                                            targetLocation1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle" + File.separator + "" + name.getName() + (++n));
+                                                        }
+                                                        if (!sourceL.renameTo(targetLocation1)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     } else {
-                                                        if (sourceL.renameTo(targetLocation)) {
-
+                                                        if (!sourceL.renameTo(targetLocation)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 }
 
                                             }
-                                            // Ends the process after the move, so the static list
-                                            // is rebuilt from disk on the next launch.
-                                            System.exit(0);
+                                            // Rebuilds the screen after the move, so the list is
+                                            // read from disk again.
+                                            recreate();
                                         }
                                     });
                                     delcancel.setOnClickListener(new View.OnClickListener() {
@@ -737,6 +742,7 @@ public class FavouritesPicture extends AppCompatActivity {
             switch (checkedCount) {
                 case 0:
                     mode.setSubtitle("Selected");
+                    break;
                 case 1:
                     mode.setSubtitle("one item Selected");
                     break;
@@ -818,9 +824,10 @@ public class FavouritesPicture extends AppCompatActivity {
                         ArrayList<Uri> filest = new ArrayList<Uri>();
                         for (String path : items) {
                             File filet = new File(path);
-                            urit = Uri.fromFile(filet);
+                            urit = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", filet);
                             filest.add(urit);
                         }
+                        sharet.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sharet.putExtra(Intent.EXTRA_STREAM, urit);
                         startActivity(Intent.createChooser(sharet, "Share to"));
                     } catch (Exception e) {
@@ -850,9 +857,10 @@ public class FavouritesPicture extends AppCompatActivity {
                         Uri uri = null;
                         for (String path : items) {
                             File filet = new File(path);
-                            uri = Uri.fromFile(filet);
+                            uri = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", filet);
                             files1.add(uri);
                         }
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(share, "Share to"));
                     } catch (Exception e) {
@@ -999,252 +1007,256 @@ public class FavouritesPicture extends AppCompatActivity {
                             dialog2.dismiss();
                             String fname = null;
                             // Each block below is its own if/else chain, and matching uses
-                            // contains, so a suffix found anywhere in the name counts. When blocks
-                            // match, the one furthest down wins. Within a block, the first listed
-                            // suffix that matches wins.
-                            if (file[0].getName().contains(".png")) {
+                            // endsWith, so only the suffix the old name really ends with can
+                            // match.
+                            if (file[0].getName().endsWith(".png")) {
                                 fname = String.valueOf((edt.getText()) + ".png");
-                            } else if (file[0].getName().contains(".ai")) {
+                            } else if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf((edt.getText()) + ".ai");
-                            } else if (file[0].getName().contains(".bmp")) {
+                            } else if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf((edt.getText()) + ".bmp");
-                            } else if (file[0].getName().contains(".gif")) {
+                            } else if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf((edt.getText()) + ".gif");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf((edt.getText()) + ".ico");
-                            } else if (file[0].getName().contains(".jpeg")) {
+                            } else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf((edt.getText()) + ".jpeg");
-                            } else if (file[0].getName().contains(".jpg")) {
+                            } else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf((edt.getText()) + ".jpg");
-                            } else if (file[0].getName().contains(".ps")) {
+                            } else if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf((edt.getText()) + ".ps");
-                            } else if (file[0].getName().contains(".psd")) {
+                            } else if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf((edt.getText()) + ".psd");
-                            } else if (file[0].getName().contains(".svg")) {
+                            } else if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf((edt.getText()) + ".svg");
-                            } else if (file[0].getName().contains(".tif")) {
+                            } else if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf((edt.getText()) + ".tif");
-                            } else if (file[0].getName().contains(".tiff")) {
+                            } else if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf((edt.getText()) + ".tiff");
-                            } else if (file[0].getName().contains(".JPG")) {
+                            } else if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf((edt.getText()) + ".JPG");
                             }
-                            if (file[0].getName().contains(".mp4")) {
+                            if (file[0].getName().endsWith(".mp4")) {
                                 fname = String.valueOf((edt.getText()) + ".mp4");
-                            } else if (file[0].getName().contains(".3g2")) {
+                            } else if (file[0].getName().endsWith(".3g2")) {
                                 fname = String.valueOf((edt.getText()) + ".3g2");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf((edt.getText()) + ".3gp");
-                            } else if (file[0].getName().contains(".avi")) {
+                            } else if (file[0].getName().endsWith(".avi")) {
                                 fname = String.valueOf((edt.getText()) + ".avi");
-                            } else if (file[0].getName().contains(".flv")) {
+                            } else if (file[0].getName().endsWith(".flv")) {
                                 fname = String.valueOf((edt.getText()) + ".flv");
-                            } else if (file[0].getName().contains(".h264")) {
+                            } else if (file[0].getName().endsWith(".h264")) {
                                 fname = String.valueOf((edt.getText()) + ".h264");
-                            } else if (file[0].getName().contains(".m4v")) {
+                            } else if (file[0].getName().endsWith(".m4v")) {
                                 fname = String.valueOf((edt.getText()) + ".m4v");
-                            } else if (file[0].getName().contains(".mkv")) {
+                            } else if (file[0].getName().endsWith(".mkv")) {
                                 fname = String.valueOf((edt.getText()) + ".mkv");
-                            } else if (file[0].getName().contains(".mov")) {
+                            } else if (file[0].getName().endsWith(".mov")) {
                                 fname = String.valueOf((edt.getText()) + ".mov");
-                            } else if (file[0].getName().contains(".mpg")) {
+                            } else if (file[0].getName().endsWith(".mpg")) {
                                 fname = String.valueOf((edt.getText()) + ".mpg");
-                            } else if (file[0].getName().contains(".mpeg")) {
+                            } else if (file[0].getName().endsWith(".mpeg")) {
                                 fname = String.valueOf((edt.getText()) + ".mpeg");
-                            } else if (file[0].getName().contains(".rm")) {
+                            } else if (file[0].getName().endsWith(".rm")) {
                                 fname = String.valueOf((edt.getText()) + ".rm");
-                            } else if (file[0].getName().contains(".swf")) {
+                            } else if (file[0].getName().endsWith(".swf")) {
                                 fname = String.valueOf((edt.getText()) + ".swf");
-                            } else if (file[0].getName().contains(".vob")) {
+                            } else if (file[0].getName().endsWith(".vob")) {
                                 fname = String.valueOf((edt.getText()) + ".vob");
-                            } else if (file[0].getName().contains(".wmv")) {
+                            } else if (file[0].getName().endsWith(".wmv")) {
                                 fname = String.valueOf((edt.getText()) + ".wmv");
                             }
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf((edt.getText()) + ".odt");
                             }
-                            if (file[0].getName().contains(".mp3")) {
+                            if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf((edt.getText()) + ".mp3");
-                            } else if (file[0].getName().contains(".aac")) {
+                            } else if (file[0].getName().endsWith(".aac")) {
                                 fname = String.valueOf((edt.getText()) + ".aac");
-                            } else if (file[0].getName().contains(".m4a")) {
+                            } else if (file[0].getName().endsWith(".m4a")) {
                                 fname = String.valueOf((edt.getText()) + ".m4a");
-                            } else if (file[0].getName().contains(".mp3")) {
+                            } else if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf((edt.getText()) + ".mp3");
-                            } else if (file[0].getName().contains(".aif")) {
+                            } else if (file[0].getName().endsWith(".aif")) {
                                 fname = String.valueOf((edt.getText()) + ".aif");
-                            } else if (file[0].getName().contains(".cda")) {
+                            } else if (file[0].getName().endsWith(".cda")) {
                                 fname = String.valueOf((edt.getText()) + ".cda");
-                            } else if (file[0].getName().contains(".mid")) {
+                            } else if (file[0].getName().endsWith(".mid")) {
                                 fname = String.valueOf((edt.getText()) + ".mid");
-                            } else if (file[0].getName().contains(".midi")) {
+                            } else if (file[0].getName().endsWith(".midi")) {
                                 fname = String.valueOf((edt.getText()) + ".midi");
-                            } else if (file[0].getName().contains(".mpa")) {
+                            } else if (file[0].getName().endsWith(".mpa")) {
                                 fname = String.valueOf((edt.getText()) + ".mpa");
-                            } else if (file[0].getName().contains(".ogg")) {
+                            } else if (file[0].getName().endsWith(".ogg")) {
                                 fname = String.valueOf((edt.getText()) + ".ogg");
-                            } else if (file[0].getName().contains(".wav")) {
+                            } else if (file[0].getName().endsWith(".wav")) {
                                 fname = String.valueOf((edt.getText()) + ".wav");
-                            } else if (file[0].getName().contains(".wma")) {
+                            } else if (file[0].getName().endsWith(".wma")) {
                                 fname = String.valueOf((edt.getText()) + ".wma");
-                            } else if (file[0].getName().contains(".wpl")) {
+                            } else if (file[0].getName().endsWith(".wpl")) {
                                 fname = String.valueOf((edt.getText()) + ".wpl");
                             }
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf((edt.getText()) + ".odt");
-                            } else if (file[0].getName().contains(".pdf")) {
+                            } else if (file[0].getName().endsWith(".pdf")) {
                                 fname = String.valueOf((edt.getText()) + ".pdf");
-                            } else if (file[0].getName().contains(".PDF")) {
+                            } else if (file[0].getName().endsWith(".PDF")) {
                                 fname = String.valueOf((edt.getText()) + ".PDF");
-                            } else if (file[0].getName().contains(".rtf")) {
+                            } else if (file[0].getName().endsWith(".rtf")) {
                                 fname = String.valueOf((edt.getText()) + ".rtf");
-                            } else if (file[0].getName().contains(".tex")) {
+                            } else if (file[0].getName().endsWith(".tex")) {
                                 fname = String.valueOf((edt.getText()) + ".tex");
-                            } else if (file[0].getName().contains(".txt")) {
+                            } else if (file[0].getName().endsWith(".txt")) {
                                 fname = String.valueOf((edt.getText()) + ".txt");
-                            } else if (file[0].getName().contains(".wks")) {
+                            } else if (file[0].getName().endsWith(".wks")) {
                                 fname = String.valueOf((edt.getText()) + ".wks");
-                            } else if (file[0].getName().contains(".wps")) {
+                            } else if (file[0].getName().endsWith(".wps")) {
                                 fname = String.valueOf((edt.getText()) + ".wps");
-                            } else if (file[0].getName().contains(".wpd")) {
+                            } else if (file[0].getName().endsWith(".wpd")) {
                                 fname = String.valueOf((edt.getText()) + ".wpd");
                             }
-                            if (file[0].getName().contains(".bak")) {
+                            if (file[0].getName().endsWith(".bak")) {
                                 fname = String.valueOf((edt.getText()) + ".bak");
-                            } else if (file[0].getName().contains(".cab")) {
+                            } else if (file[0].getName().endsWith(".cab")) {
                                 fname = String.valueOf((edt.getText()) + ".cab");
-                            } else if (file[0].getName().contains(".cfg")) {
+                            } else if (file[0].getName().endsWith(".cfg")) {
                                 fname = String.valueOf((edt.getText()) + ".cfg");
-                            } else if (file[0].getName().contains(".cpl")) {
+                            } else if (file[0].getName().endsWith(".cpl")) {
                                 fname = String.valueOf((edt.getText()) + ".cpl");
-                            } else if (file[0].getName().contains(".cur")) {
+                            } else if (file[0].getName().endsWith(".cur")) {
                                 fname = String.valueOf((edt.getText()) + ".cur");
-                            } else if (file[0].getName().contains(".dll")) {
+                            } else if (file[0].getName().endsWith(".dll")) {
                                 fname = String.valueOf((edt.getText()) + ".dll");
-                            } else if (file[0].getName().contains(".dmp")) {
+                            } else if (file[0].getName().endsWith(".dmp")) {
                                 fname = String.valueOf((edt.getText()) + ".dmp");
-                            } else if (file[0].getName().contains(".drv")) {
+                            } else if (file[0].getName().endsWith(".drv")) {
                                 fname = String.valueOf((edt.getText()) + ".drv");
-                            } else if (file[0].getName().contains(".icns")) {
+                            } else if (file[0].getName().endsWith(".icns")) {
                                 fname = String.valueOf((edt.getText()) + ".icns");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf((edt.getText()) + ".ico");
-                            } else if (file[0].getName().contains(".ini")) {
+                            } else if (file[0].getName().endsWith(".ini")) {
                                 fname = String.valueOf((edt.getText()) + ".ini");
-                            } else if (file[0].getName().contains(".lnk")) {
+                            } else if (file[0].getName().endsWith(".lnk")) {
                                 fname = String.valueOf((edt.getText()) + ".lnk");
-                            } else if (file[0].getName().contains(".msi")) {
+                            } else if (file[0].getName().endsWith(".msi")) {
                                 fname = String.valueOf((edt.getText()) + ".msi");
-                            } else if (file[0].getName().contains(".sys")) {
+                            } else if (file[0].getName().endsWith(".sys")) {
                                 fname = String.valueOf((edt.getText()) + ".sys");
-                            } else if (file[0].getName().contains(".tmp")) {
+                            } else if (file[0].getName().endsWith(".tmp")) {
                                 fname = String.valueOf((edt.getText()) + ".tmp");
                             }
-                            if (file[0].getName().contains(".ods")) {
+                            if (file[0].getName().endsWith(".ods")) {
                                 fname = String.valueOf((edt.getText()) + ".ods");
-                            } else if (file[0].getName().contains(".xls")) {
+                            } else if (file[0].getName().endsWith(".xls")) {
                                 fname = String.valueOf((edt.getText()) + ".xls");
-                            } else if (file[0].getName().contains(".xlsx")) {
+                            } else if (file[0].getName().endsWith(".xlsx")) {
                                 fname = String.valueOf((edt.getText()) + ".xlsx");
                             }
-                            if (file[0].getName().contains(".doc")) {
+                            if (file[0].getName().endsWith(".doc")) {
                                 fname = String.valueOf((edt.getText()) + ".doc");
-                            } else if (file[0].getName().contains(".cs")) {
+                            } else if (file[0].getName().endsWith(".cs")) {
                                 fname = String.valueOf((edt.getText()) + ".cs");
-                            } else if (file[0].getName().contains(".sh")) {
+                            } else if (file[0].getName().endsWith(".sh")) {
                                 fname = String.valueOf((edt.getText()) + ".sh");
-                            } else if (file[0].getName().contains(".docx")) {
+                            } else if (file[0].getName().endsWith(".docx")) {
                                 fname = String.valueOf((edt.getText()) + ".docx");
-                            } else if (file[0].getName().contains(".h")) {
+                            } else if (file[0].getName().endsWith(".h")) {
                                 fname = String.valueOf((edt.getText()) + ".h");
-                            } else if (file[0].getName().contains(".swift")) {
+                            } else if (file[0].getName().endsWith(".swift")) {
                                 fname = String.valueOf((edt.getText()) + ".swift");
-                            } else if (file[0].getName().contains(".c")) {
+                            } else if (file[0].getName().endsWith(".c")) {
                                 fname = String.valueOf((edt.getText()) + ".c");
-                            } else if (file[0].getName().contains(".java")) {
+                            } else if (file[0].getName().endsWith(".java")) {
                                 fname = String.valueOf((edt.getText()) + ".java");
-                            } else if (file[0].getName().contains(".vb")) {
+                            } else if (file[0].getName().endsWith(".vb")) {
                                 fname = String.valueOf((edt.getText()) + ".vb");
-                            } else if (file[0].getName().contains(".key")) {
+                            } else if (file[0].getName().endsWith(".key")) {
                                 fname = String.valueOf((edt.getText()) + ".key");
-                            } else if (file[0].getName().contains(".ppt")) {
+                            } else if (file[0].getName().endsWith(".ppt")) {
                                 fname = String.valueOf((edt.getText()) + ".ppt");
-                            } else if (file[0].getName().contains(".odp")) {
+                            } else if (file[0].getName().endsWith(".odp")) {
                                 fname = String.valueOf((edt.getText()) + ".odp");
-                            } else if (file[0].getName().contains(".pptx")) {
+                            } else if (file[0].getName().endsWith(".pptx")) {
                                 fname = String.valueOf((edt.getText()) + ".pptx");
-                            } else if (file[0].getName().contains(".pps")) {
+                            } else if (file[0].getName().endsWith(".pps")) {
                                 fname = String.valueOf((edt.getText()) + ".pps");
                             }
-                            if (file[0].getName().contains(".asp")) {
+                            if (file[0].getName().endsWith(".asp")) {
                                 fname = String.valueOf((edt.getText()) + ".asp");
-                            } else if (file[0].getName().contains(".cfm")) {
+                            } else if (file[0].getName().endsWith(".cfm")) {
                                 fname = String.valueOf((edt.getText()) + ".cfm");
-                            } else if (file[0].getName().contains(".css")) {
+                            } else if (file[0].getName().endsWith(".css")) {
                                 fname = String.valueOf((edt.getText()) + ".css");
-                            } else if (file[0].getName().contains(".js")) {
+                            } else if (file[0].getName().endsWith(".js")) {
                                 fname = String.valueOf((edt.getText()) + ".js");
-                            } else if (file[0].getName().contains(".php")) {
+                            } else if (file[0].getName().endsWith(".php")) {
                                 fname = String.valueOf((edt.getText()) + ".php");
-                            } else if (file[0].getName().contains(".xhtml")) {
+                            } else if (file[0].getName().endsWith(".xhtml")) {
                                 fname = String.valueOf((edt.getText()) + ".xhtml");
-                            } else if (file[0].getName().contains(".aspx")) {
+                            } else if (file[0].getName().endsWith(".aspx")) {
                                 fname = String.valueOf((edt.getText()) + ".aspx");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf((edt.getText()) + ".cgi");
-                            } else if (file[0].getName().contains(".htm")) {
+                            } else if (file[0].getName().endsWith(".htm")) {
                                 fname = String.valueOf((edt.getText()) + ".htm");
-                            } else if (file[0].getName().contains(".jsp")) {
+                            } else if (file[0].getName().endsWith(".jsp")) {
                                 fname = String.valueOf((edt.getText()) + ".jsp");
-                            } else if (file[0].getName().contains(".py")) {
+                            } else if (file[0].getName().endsWith(".py")) {
                                 fname = String.valueOf((edt.getText()) + ".py");
-                            } else if (file[0].getName().contains(".cer")) {
+                            } else if (file[0].getName().endsWith(".cer")) {
                                 fname = String.valueOf((edt.getText()) + ".cer");
-                            } else if (file[0].getName().contains(".pl")) {
+                            } else if (file[0].getName().endsWith(".pl")) {
                                 fname = String.valueOf((edt.getText()) + ".pl");
-                            } else if (file[0].getName().contains(".HTML")) {
+                            } else if (file[0].getName().endsWith(".HTML")) {
                                 fname = String.valueOf((edt.getText()) + ".HTML");
-                            } else if (file[0].getName().contains(".part")) {
+                            } else if (file[0].getName().endsWith(".part")) {
                                 fname = String.valueOf((edt.getText()) + ".part");
-                            } else if (file[0].getName().contains(".rss")) {
+                            } else if (file[0].getName().endsWith(".rss")) {
                                 fname = String.valueOf((edt.getText()) + ".rss");
                             }
-                            if (file[0].getName().contains(".7z")) {
+                            if (file[0].getName().endsWith(".7z")) {
                                 fname = String.valueOf((edt.getText()) + ".7z");
-                            } else if (file[0].getName().contains(".pkg")) {
+                            } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf((edt.getText()) + ".pkg");
-                            } else if (file[0].getName().contains(".tar")) {
+                            } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf((edt.getText()) + ".tar");
-                            } else if (file[0].getName().contains(".arj")) {
+                            } else if (file[0].getName().endsWith(".arj")) {
                                 fname = String.valueOf((edt.getText()) + ".arj");
-                            } else if (file[0].getName().contains(".rar")) {
+                            } else if (file[0].getName().endsWith(".rar")) {
                                 fname = String.valueOf((edt.getText()) + ".rar");
-                            } else if (file[0].getName().contains(".z")) {
+                            } else if (file[0].getName().endsWith(".z")) {
                                 fname = String.valueOf((edt.getText()) + ".z");
-                            } else if (file[0].getName().contains(".deb")) {
+                            } else if (file[0].getName().endsWith(".deb")) {
                                 fname = String.valueOf((edt.getText()) + ".deb");
-                            } else if (file[0].getName().contains(".rpm")) {
+                            } else if (file[0].getName().endsWith(".rpm")) {
                                 fname = String.valueOf((edt.getText()) + ".rpm");
-                            } else if (file[0].getName().contains(".zip")) {
+                            } else if (file[0].getName().endsWith(".zip")) {
                                 fname = String.valueOf((edt.getText()) + ".zip");
-                            } else if (file[0].getName().contains(".ziip")) {
+                            } else if (file[0].getName().endsWith(".ziip")) {
                                 fname = String.valueOf((edt.getText()) + ".ziip");
-                            } else if (file[0].getName().contains(".apk")) {
+                            } else if (file[0].getName().endsWith(".apk")) {
                                 fname = String.valueOf((edt.getText()) + ".apk");
-                            } else if (file[0].getName().contains(".bat")) {
+                            } else if (file[0].getName().endsWith(".bat")) {
                                 fname = String.valueOf((edt.getText()) + ".bat");
-                            } else if (file[0].getName().contains(".wsf")) {
+                            } else if (file[0].getName().endsWith(".wsf")) {
                                 fname = String.valueOf((edt.getText()) + ".wsf");
-                            } else if (file[0].getName().contains(".exe")) {
+                            } else if (file[0].getName().endsWith(".exe")) {
                                 fname = String.valueOf((edt.getText()) + ".exe");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf((edt.getText()) + ".cgi");
-                            } else if (file[0].getName().contains(".gadget")) {
+                            } else if (file[0].getName().endsWith(".gadget")) {
                                 fname = String.valueOf((edt.getText()) + ".gadget");
-                            } else if (file[0].getName().contains(".jar")) {
+                            } else if (file[0].getName().endsWith(".jar")) {
                                 fname = String.valueOf((edt.getText()) + ".jar");
-                            } else if (file[0].getName().contains(".bin")) {
+                            } else if (file[0].getName().endsWith(".bin")) {
                                 fname = String.valueOf((edt.getText()) + ".bin");
+                            }
+                            // No listed extension ends the old name: the typed text is the whole
+                            // new name.
+                            if (fname == null) {
+                                fname = String.valueOf(edt.getText());
                             }
                             // from is the file's current path and to is the new name in the same
                             // parent directory.
@@ -1256,7 +1268,8 @@ public class FavouritesPicture extends AppCompatActivity {
                                 deleteFile(FavouritesPicture.this, String.valueOf(from));
                                 FavouritesPicture.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 FavouritesPicture.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
-                                System.exit(0);
+                                // The screen is rebuilt, so its list shows the new name.
+                                recreate();
                             }
                         }
                     });

@@ -67,9 +67,9 @@ public class FavouritesVideo extends AppCompatActivity {
     PDFAdapter obj_adapter;
     Button selectBtn;
     /**
-     * This list is static, so it outlives the activity instance, and getfile only ever appends to
-     * it. The adapter, the click handler and the selection code all index into it by grid
-     * position, so its order must stay the same as the adapter's.
+     * This list is static, so it outlives the activity instance. It is emptied before each scan,
+     * and getfile appends to it. The adapter, the click handler and the selection code all index
+     * into it by grid position, so its order must stay the same as the adapter's.
      */
     public static ArrayList<File> fileList = new ArrayList<File>();
     File dir;
@@ -251,20 +251,22 @@ public class FavouritesVideo extends AppCompatActivity {
     boolean boolean_permission;
 
     /**
-     * When the platform says a rationale should be shown, no request is made and the grid stays on
-     * its empty view for this launch.
+     * Without the permission it is requested, also when the platform says a rationale should be
+     * shown after an earlier denial; the grid stays on its empty view until it is granted.
      */
     private void fn_permission() {
 
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
             if ((ActivityCompat.shouldShowRequestPermissionRationale(FavouritesVideo.this, android.Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                ActivityCompat.requestPermissions(FavouritesVideo.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             } else {
                 ActivityCompat.requestPermissions(FavouritesVideo.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
 
             }
         } else {
             boolean_permission = true;
+            fileList.clear();
             getfile(dir);
 
 
@@ -282,6 +284,7 @@ public class FavouritesVideo extends AppCompatActivity {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 boolean_permission = true;
                 // Same fill-and-attach steps as the already-granted branch of fn_permission.
+                fileList.clear();
                 getfile(dir);
 
 
@@ -303,18 +306,17 @@ public class FavouritesVideo extends AppCompatActivity {
      */
     public void pastefile(File spath, File tpath) throws IOException {
         if (spath.isDirectory() == false) {
-            InputStream in = new FileInputStream(spath);
-            OutputStream out = new FileOutputStream(tpath);
+            // Both streams are closed even when a read or write fails.
+            try (InputStream in = new FileInputStream(spath);
+                 OutputStream out = new FileOutputStream(tpath)) {
+                byte[] buf = new byte[1024];
+                int len;
 
-            byte[] buf = new byte[1024];
-            int len;
-
-            // read returns -1 at end of stream, which ends the loop.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // read returns -1 at end of stream, which ends the loop.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
 
         } else {
             if (tpath.exists() == false) {
@@ -362,13 +364,6 @@ public class FavouritesVideo extends AppCompatActivity {
                 deleteFileFromMediaStore(context.getContentResolver(), f);
             }
         }
-
-
-        // This ends the whole process, so no statement after a call to deleteFile runs in the
-        // caller.
-        System.exit(0);
-
-
     }
 
     /**
@@ -618,6 +613,7 @@ public class FavouritesVideo extends AppCompatActivity {
                                             // Supplies the name suffix used on a collision in the
                                             // Recycle folder.
                                             Random r = new Random();
+                                            new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle").mkdirs();
 
                                             // "deleting" moves the files into the Recycle folder
                                             for (String path : items) {
@@ -631,26 +627,35 @@ public class FavouritesVideo extends AppCompatActivity {
                                                     File targetLocation = new File(Environment.getExternalStorageDirectory()
                                                             + File.separator + "Recycle" + File.separator, "" + FileName.getName());
 
-                                                    // On a name collision, a number from 0 to 99 is
-                                                    // appended after the whole name: "clip.mp4" can
-                                                    // become "clip.mp437". The suffixed target is not
-                                                    // checked again. renameTo does not create the
-                                                    // Recycle folder, so it must already exist.
+                                                    // On a name collision, a number is appended after
+                                                    // the whole name: a random one from 0 to 99,
+                                                    // counted up until the name is free, so
+                                                    // "clip.mp4" can become "clip.mp437". The Recycle
+                                                    // folder was made above. A failed move is
+                                                    // reported with a toast.
                                                     if (targetLocation.exists()) {
 
+                                                        int n = r.nextInt(100);
                                                         targetLocation = new File(Environment.getExternalStorageDirectory()
-                                                                + File.separator + "Recycle" + File.separator, FileName.getName() + r.nextInt(100));
-                                                        sourceL.renameTo(targetLocation);
+                                                                + File.separator + "Recycle" + File.separator, FileName.getName() + n);
+                                                        while (targetLocation.exists()) {
+                                                            targetLocation = new File(Environment.getExternalStorageDirectory()
+                                                                    + File.separator + "Recycle" + File.separator, FileName.getName() + (++n));
+                                                        }
+                                                        if (!sourceL.renameTo(targetLocation)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + filename, Toast.LENGTH_SHORT).show();
+                                                        }
                                                     } else {
-                                                        sourceL.renameTo(targetLocation);
+                                                        if (!sourceL.renameTo(targetLocation)) {
+                                                            Toast.makeText(getApplicationContext(), "Deleting failed " + filename, Toast.LENGTH_SHORT).show();
+                                                        }
                                                     }
 
                                                 }
                                             }
-                                            // Ends the process after every selected path has been
-                                            // handled, so the list is rebuilt from disk on the
-                                            // next launch.
-                                            System.exit(0);
+                                            // Rebuilds the screen after every selected path has
+                                            // been handled, so the list is read from disk again.
+                                            recreate();
 
                                         }
                                     });
@@ -841,6 +846,7 @@ public class FavouritesVideo extends AppCompatActivity {
             switch (checkedCount) {
                 case 0:
                     mode.setSubtitle("Selected");
+                    break;
                 case 1:
                     mode.setSubtitle("one item Selected");
                     break;
@@ -936,280 +942,284 @@ public class FavouritesVideo extends AppCompatActivity {
                             dialog1.dismiss();
                             // the new name keeps the extension found in the old name
                             String fname = null;
-                            // contains matches the extension anywhere in the name. Within one
-                            // if-chain the first match wins. Every later chain still runs and
-                            // overwrites fname on its own match, so the last chain with a match
-                            // decides. For example, "clip.mp4" renamed to "trip" becomes
-                            // "trip.mp4".
-                            if (file[0].getName().contains(".png")) {
+                            // endsWith matches only the extension the old name really ends with,
+                            // whichever chain lists it. For example, "clip.mp4" renamed to "trip"
+                            // becomes "trip.mp4".
+                            if (file[0].getName().endsWith(".png")) {
                                 fname = String.valueOf(edt.getText() + ".png");
-                            } else if (file[0].getName().contains(".ai")) {
+                            } else if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf(edt.getText() + ".ai");
-                            } else if (file[0].getName().contains(".bmp")) {
+                            } else if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf(edt.getText() + ".bmp");
-                            } else if (file[0].getName().contains(".gif")) {
+                            } else if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf(edt.getText() + ".gif");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + ".ico");
-                            } else if (file[0].getName().contains(".jpeg")) {
+                            } else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf(edt.getText() + ".jpeg");
-                            } else if (file[0].getName().contains(".jpg")) {
+                            } else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf(edt.getText() + ".jpg");
-                            } else if (file[0].getName().contains(".ps")) {
+                            } else if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf(edt.getText() + ".ps");
-                            } else if (file[0].getName().contains(".psd")) {
+                            } else if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf(edt.getText() + ".psd");
-                            } else if (file[0].getName().contains(".svg")) {
+                            } else if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf(edt.getText() + ".svg");
-                            } else if (file[0].getName().contains(".tif")) {
+                            } else if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf(edt.getText() + ".tif");
-                            } else if (file[0].getName().contains(".tiff")) {
+                            } else if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf(edt.getText() + ".tiff");
-                            } else if (file[0].getName().contains(".JPG")) {
+                            } else if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf(edt.getText() + ".JPG");
 
                             }
 
-                            if (file[0].getName().contains(".mp4")) {
+                            if (file[0].getName().endsWith(".mp4")) {
                                 fname = String.valueOf(edt.getText() + ".mp4");
-                            } else if (file[0].getName().contains(".3g2")) {
+                            } else if (file[0].getName().endsWith(".3g2")) {
                                 fname = String.valueOf(edt.getText() + ".3g2");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf(edt.getText() + ".3gp");
-                            } else if (file[0].getName().contains(".avi")) {
+                            } else if (file[0].getName().endsWith(".avi")) {
                                 fname = String.valueOf(edt.getText() + ".avi");
-                            } else if (file[0].getName().contains(".flv")) {
+                            } else if (file[0].getName().endsWith(".flv")) {
                                 fname = String.valueOf(edt.getText() + ".flv");
-                            } else if (file[0].getName().contains(".h264")) {
+                            } else if (file[0].getName().endsWith(".h264")) {
                                 fname = String.valueOf(edt.getText() + ".h264");
-                            } else if (file[0].getName().contains(".m4v")) {
+                            } else if (file[0].getName().endsWith(".m4v")) {
                                 fname = String.valueOf(edt.getText() + ".m4v");
-                            } else if (file[0].getName().contains(".mkv")) {
+                            } else if (file[0].getName().endsWith(".mkv")) {
                                 fname = String.valueOf(edt.getText() + ".mkv");
-                            } else if (file[0].getName().contains(".mov")) {
+                            } else if (file[0].getName().endsWith(".mov")) {
                                 fname = String.valueOf(edt.getText() + ".mov");
-                            } else if (file[0].getName().contains(".mpg")) {
+                            } else if (file[0].getName().endsWith(".mpg")) {
                                 fname = String.valueOf(edt.getText() + ".mpg");
-                            } else if (file[0].getName().contains(".mpeg")) {
+                            } else if (file[0].getName().endsWith(".mpeg")) {
                                 fname = String.valueOf(edt.getText() + ".mpeg");
-                            } else if (file[0].getName().contains(".rm")) {
+                            } else if (file[0].getName().endsWith(".rm")) {
                                 fname = String.valueOf(edt.getText() + ".rm");
-                            } else if (file[0].getName().contains(".swf")) {
+                            } else if (file[0].getName().endsWith(".swf")) {
                                 fname = String.valueOf(edt.getText() + ".swf");
-                            } else if (file[0].getName().contains(".vob")) {
+                            } else if (file[0].getName().endsWith(".vob")) {
                                 fname = String.valueOf(edt.getText() + ".vob");
-                            } else if (file[0].getName().contains(".wmv")) {
+                            } else if (file[0].getName().endsWith(".wmv")) {
                                 fname = String.valueOf(edt.getText() + ".wmv");
                             }
 
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText() + ".odt");
 
                             }
 
-                            if (file[0].getName().contains(".mp3")) {
+                            if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText() + ".mp3");
-                            } else if (file[0].getName().contains(".aac")) {
+                            } else if (file[0].getName().endsWith(".aac")) {
                                 fname = String.valueOf(edt.getText() + ".aac");
-                            } else if (file[0].getName().contains(".m4a")) {
+                            } else if (file[0].getName().endsWith(".m4a")) {
                                 fname = String.valueOf(edt.getText() + ".m4a");
-                            } else if (file[0].getName().contains(".mp3")) {
+                            } else if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText() + ".mp3");
-                            } else if (file[0].getName().contains(".aif")) {
+                            } else if (file[0].getName().endsWith(".aif")) {
                                 fname = String.valueOf(edt.getText() + ".aif");
-                            } else if (file[0].getName().contains(".cda")) {
+                            } else if (file[0].getName().endsWith(".cda")) {
                                 fname = String.valueOf(edt.getText() + ".cda");
-                            } else if (file[0].getName().contains(".mid")) {
+                            } else if (file[0].getName().endsWith(".mid")) {
                                 fname = String.valueOf(edt.getText() + ".mid");
-                            } else if (file[0].getName().contains(".midi")) {
+                            } else if (file[0].getName().endsWith(".midi")) {
                                 fname = String.valueOf(edt.getText() + ".midi");
-                            } else if (file[0].getName().contains(".mpa")) {
+                            } else if (file[0].getName().endsWith(".mpa")) {
                                 fname = String.valueOf(edt.getText() + ".mpa");
-                            } else if (file[0].getName().contains(".ogg")) {
+                            } else if (file[0].getName().endsWith(".ogg")) {
                                 fname = String.valueOf(edt.getText() + ".ogg");
-                            } else if (file[0].getName().contains(".wav")) {
+                            } else if (file[0].getName().endsWith(".wav")) {
                                 fname = String.valueOf(edt.getText() + ".wav");
-                            } else if (file[0].getName().contains(".wma")) {
+                            } else if (file[0].getName().endsWith(".wma")) {
                                 fname = String.valueOf(edt.getText() + ".wma");
-                            } else if (file[0].getName().contains(".wpl")) {
+                            } else if (file[0].getName().endsWith(".wpl")) {
                                 fname = String.valueOf(edt.getText() + ".wpl");
                             }
 
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText() + ".odt");
-                            } else if (file[0].getName().contains(".pdf")) {
+                            } else if (file[0].getName().endsWith(".pdf")) {
                                 fname = String.valueOf(edt.getText() + ".pdf");
-                            } else if (file[0].getName().contains(".PDF")) {
+                            } else if (file[0].getName().endsWith(".PDF")) {
                                 fname = String.valueOf(edt.getText() + ".PDF");
-                            } else if (file[0].getName().contains(".rtf")) {
+                            } else if (file[0].getName().endsWith(".rtf")) {
                                 fname = String.valueOf(edt.getText() + ".rtf");
-                            } else if (file[0].getName().contains(".tex")) {
+                            } else if (file[0].getName().endsWith(".tex")) {
                                 fname = String.valueOf(edt.getText() + ".tex");
-                            } else if (file[0].getName().contains(".txt")) {
+                            } else if (file[0].getName().endsWith(".txt")) {
                                 fname = String.valueOf(edt.getText() + ".txt");
-                            } else if (file[0].getName().contains(".wks")) {
+                            } else if (file[0].getName().endsWith(".wks")) {
                                 fname = String.valueOf(edt.getText() + ".wks");
-                            } else if (file[0].getName().contains(".wps")) {
+                            } else if (file[0].getName().endsWith(".wps")) {
                                 fname = String.valueOf(edt.getText() + ".wps");
-                            } else if (file[0].getName().contains(".wpd")) {
+                            } else if (file[0].getName().endsWith(".wpd")) {
                                 fname = String.valueOf(edt.getText() + ".wpd");
                             }
 
-                            if (file[0].getName().contains(".bak")) {
+                            if (file[0].getName().endsWith(".bak")) {
                                 fname = String.valueOf(edt.getText() + ".bak");
-                            } else if (file[0].getName().contains(".cab")) {
+                            } else if (file[0].getName().endsWith(".cab")) {
                                 fname = String.valueOf(edt.getText() + ".cab");
-                            } else if (file[0].getName().contains(".cfg")) {
+                            } else if (file[0].getName().endsWith(".cfg")) {
                                 fname = String.valueOf(edt.getText() + ".cfg");
-                            } else if (file[0].getName().contains(".cpl")) {
+                            } else if (file[0].getName().endsWith(".cpl")) {
                                 fname = String.valueOf(edt.getText() + ".cpl");
-                            } else if (file[0].getName().contains(".cur")) {
+                            } else if (file[0].getName().endsWith(".cur")) {
                                 fname = String.valueOf(edt.getText() + ".cur");
-                            } else if (file[0].getName().contains(".dll")) {
+                            } else if (file[0].getName().endsWith(".dll")) {
                                 fname = String.valueOf(edt.getText() + ".dll");
-                            } else if (file[0].getName().contains(".dmp")) {
+                            } else if (file[0].getName().endsWith(".dmp")) {
                                 fname = String.valueOf(edt.getText() + ".dmp");
-                            } else if (file[0].getName().contains(".drv")) {
+                            } else if (file[0].getName().endsWith(".drv")) {
                                 fname = String.valueOf(edt.getText() + ".drv");
-                            } else if (file[0].getName().contains(".icns")) {
+                            } else if (file[0].getName().endsWith(".icns")) {
                                 fname = String.valueOf(edt.getText() + ".icns");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText() + ".ico");
-                            } else if (file[0].getName().contains(".ini")) {
+                            } else if (file[0].getName().endsWith(".ini")) {
                                 fname = String.valueOf(edt.getText() + ".ini");
-                            } else if (file[0].getName().contains(".lnk")) {
+                            } else if (file[0].getName().endsWith(".lnk")) {
                                 fname = String.valueOf(edt.getText() + ".lnk");
-                            } else if (file[0].getName().contains(".msi")) {
+                            } else if (file[0].getName().endsWith(".msi")) {
                                 fname = String.valueOf(edt.getText() + ".msi");
-                            } else if (file[0].getName().contains(".sys")) {
+                            } else if (file[0].getName().endsWith(".sys")) {
                                 fname = String.valueOf(edt.getText() + ".sys");
-                            } else if (file[0].getName().contains(".tmp")) {
+                            } else if (file[0].getName().endsWith(".tmp")) {
                                 fname = String.valueOf(edt.getText() + ".tmp");
                             }
 
-                            if (file[0].getName().contains(".ods")) {
+                            if (file[0].getName().endsWith(".ods")) {
                                 fname = String.valueOf(edt.getText() + ".ods");
-                            } else if (file[0].getName().contains(".xls")) {
+                            } else if (file[0].getName().endsWith(".xls")) {
                                 fname = String.valueOf(edt.getText() + ".xls");
-                            } else if (file[0].getName().contains(".xlsx")) {
+                            } else if (file[0].getName().endsWith(".xlsx")) {
                                 fname = String.valueOf(edt.getText() + ".xlsx");
                             }
 
-                            if (file[0].getName().contains(".doc")) {
+                            if (file[0].getName().endsWith(".doc")) {
                                 fname = String.valueOf(edt.getText() + ".doc");
-                            } else if (file[0].getName().contains(".cs")) {
+                            } else if (file[0].getName().endsWith(".cs")) {
                                 fname = String.valueOf(edt.getText() + ".cs");
-                            } else if (file[0].getName().contains(".sh")) {
+                            } else if (file[0].getName().endsWith(".sh")) {
                                 fname = String.valueOf(edt.getText() + ".sh");
-                            } else if (file[0].getName().contains(".docx")) {
+                            } else if (file[0].getName().endsWith(".docx")) {
                                 fname = String.valueOf(edt.getText() + ".docx");
-                            } else if (file[0].getName().contains(".h")) {
+                            } else if (file[0].getName().endsWith(".h")) {
                                 fname = String.valueOf(edt.getText() + ".h");
-                            } else if (file[0].getName().contains(".swift")) {
+                            } else if (file[0].getName().endsWith(".swift")) {
                                 fname = String.valueOf(edt.getText() + ".swift");
-                            } else if (file[0].getName().contains(".c")) {
+                            } else if (file[0].getName().endsWith(".c")) {
                                 fname = String.valueOf(edt.getText() + ".c");
-                            } else if (file[0].getName().contains(".java")) {
+                            } else if (file[0].getName().endsWith(".java")) {
                                 fname = String.valueOf(edt.getText() + ".java");
-                            } else if (file[0].getName().contains(".vb")) {
+                            } else if (file[0].getName().endsWith(".vb")) {
                                 fname = String.valueOf(edt.getText() + ".vb");
-                            } else if (file[0].getName().contains(".key")) {
+                            } else if (file[0].getName().endsWith(".key")) {
                                 fname = String.valueOf(edt.getText() + ".key");
-                            } else if (file[0].getName().contains(".ppt")) {
+                            } else if (file[0].getName().endsWith(".ppt")) {
                                 fname = String.valueOf(edt.getText() + ".ppt");
-                            } else if (file[0].getName().contains(".odp")) {
+                            } else if (file[0].getName().endsWith(".odp")) {
                                 fname = String.valueOf(edt.getText() + ".odp");
-                            } else if (file[0].getName().contains(".pptx")) {
+                            } else if (file[0].getName().endsWith(".pptx")) {
                                 fname = String.valueOf(edt.getText() + ".pptx");
-                            } else if (file[0].getName().contains(".pps")) {
+                            } else if (file[0].getName().endsWith(".pps")) {
                                 fname = String.valueOf(edt.getText() + ".pps");
                             }
 
-                            if (file[0].getName().contains(".asp")) {
+                            if (file[0].getName().endsWith(".asp")) {
                                 fname = String.valueOf(edt.getText() + ".asp");
-                            } else if (file[0].getName().contains(".cfm")) {
+                            } else if (file[0].getName().endsWith(".cfm")) {
                                 fname = String.valueOf(edt.getText() + ".cfm");
-                            } else if (file[0].getName().contains(".css")) {
+                            } else if (file[0].getName().endsWith(".css")) {
                                 fname = String.valueOf(edt.getText() + ".css");
-                            } else if (file[0].getName().contains(".js")) {
+                            } else if (file[0].getName().endsWith(".js")) {
                                 fname = String.valueOf(edt.getText() + ".js");
-                            } else if (file[0].getName().contains(".php")) {
+                            } else if (file[0].getName().endsWith(".php")) {
                                 fname = String.valueOf(edt.getText() + ".php");
-                            } else if (file[0].getName().contains(".xhtml")) {
+                            } else if (file[0].getName().endsWith(".xhtml")) {
                                 fname = String.valueOf(edt.getText() + ".xhtml");
-                            } else if (file[0].getName().contains(".aspx")) {
+                            } else if (file[0].getName().endsWith(".aspx")) {
                                 fname = String.valueOf(edt.getText() + ".aspx");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText() + ".cgi");
-                            } else if (file[0].getName().contains(".htm")) {
+                            } else if (file[0].getName().endsWith(".htm")) {
                                 fname = String.valueOf(edt.getText() + ".htm");
-                            } else if (file[0].getName().contains(".jsp")) {
+                            } else if (file[0].getName().endsWith(".jsp")) {
                                 fname = String.valueOf(edt.getText() + ".jsp");
-                            } else if (file[0].getName().contains(".py")) {
+                            } else if (file[0].getName().endsWith(".py")) {
                                 fname = String.valueOf(edt.getText() + ".py");
-                            } else if (file[0].getName().contains(".cer")) {
+                            } else if (file[0].getName().endsWith(".cer")) {
                                 fname = String.valueOf(edt.getText() + ".cer");
-                            } else if (file[0].getName().contains(".pl")) {
+                            } else if (file[0].getName().endsWith(".pl")) {
                                 fname = String.valueOf(edt.getText() + ".pl");
-                            } else if (file[0].getName().contains(".HTML")) {
+                            } else if (file[0].getName().endsWith(".HTML")) {
                                 fname = String.valueOf(edt.getText() + ".HTML");
-                            } else if (file[0].getName().contains(".part")) {
+                            } else if (file[0].getName().endsWith(".part")) {
                                 fname = String.valueOf(edt.getText() + ".part");
-                            } else if (file[0].getName().contains(".rss")) {
+                            } else if (file[0].getName().endsWith(".rss")) {
                                 fname = String.valueOf(edt.getText() + ".rss");
                             }
 
-                            if (file[0].getName().contains(".7z")) {
+                            if (file[0].getName().endsWith(".7z")) {
                                 fname = String.valueOf(edt.getText() + ".7z");
-                            } else if (file[0].getName().contains(".pkg")) {
+                            } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf(edt.getText() + ".pkg");
-                            } else if (file[0].getName().contains(".tar")) {
+                            } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf(edt.getText() + ".tar");
-                            } else if (file[0].getName().contains(".arj")) {
+                            } else if (file[0].getName().endsWith(".arj")) {
                                 fname = String.valueOf(edt.getText() + ".arj");
-                            } else if (file[0].getName().contains(".rar")) {
+                            } else if (file[0].getName().endsWith(".rar")) {
                                 fname = String.valueOf(edt.getText() + ".rar");
-                            } else if (file[0].getName().contains(".z")) {
+                            } else if (file[0].getName().endsWith(".z")) {
                                 fname = String.valueOf(edt.getText() + ".z");
-                            } else if (file[0].getName().contains(".deb")) {
+                            } else if (file[0].getName().endsWith(".deb")) {
                                 fname = String.valueOf(edt.getText() + ".deb");
-                            } else if (file[0].getName().contains(".rpm")) {
+                            } else if (file[0].getName().endsWith(".rpm")) {
                                 fname = String.valueOf(edt.getText() + ".rpm");
-                            } else if (file[0].getName().contains(".zip")) {
+                            } else if (file[0].getName().endsWith(".zip")) {
                                 fname = String.valueOf(edt.getText() + ".zip");
-                            } else if (file[0].getName().contains(".ziip")) {
+                            } else if (file[0].getName().endsWith(".ziip")) {
                                 fname = String.valueOf(edt.getText() + ".ziip");
-                            } else if (file[0].getName().contains(".apk")) {
+                            } else if (file[0].getName().endsWith(".apk")) {
                                 fname = String.valueOf(edt.getText() + ".apk");
-                            } else if (file[0].getName().contains(".bat")) {
+                            } else if (file[0].getName().endsWith(".bat")) {
                                 fname = String.valueOf(edt.getText() + ".bat");
-                            } else if (file[0].getName().contains(".wsf")) {
+                            } else if (file[0].getName().endsWith(".wsf")) {
                                 fname = String.valueOf(edt.getText() + ".wsf");
-                            } else if (file[0].getName().contains(".exe")) {
+                            } else if (file[0].getName().endsWith(".exe")) {
                                 fname = String.valueOf(edt.getText() + ".exe");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText() + ".cgi");
-                            } else if (file[0].getName().contains(".gadget")) {
+                            } else if (file[0].getName().endsWith(".gadget")) {
                                 fname = String.valueOf(edt.getText() + ".gadget");
-                            } else if (file[0].getName().contains(".jar")) {
+                            } else if (file[0].getName().endsWith(".jar")) {
                                 fname = String.valueOf(edt.getText() + ".jar");
-                            } else if (file[0].getName().contains(".bin")) {
+                            } else if (file[0].getName().endsWith(".bin")) {
                                 fname = String.valueOf(edt.getText() + ".bin");
                             }
 
 
 
+                            // No listed extension ends the old name: the typed text is the whole
+                            // new name.
+                            if (fname == null) {
+                                fname = String.valueOf(edt.getText());
+                            }
                             // The new name stays in the same parent folder. If renameTo returns
                             // false, nothing else happens and the dialog is already closed.
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);
                             if (from.renameTo(to)) {
                                 // from no longer exists after the rename, so deleteFile only shows
-                                // its toast and then ends the process.
+                                // its toast.
                                 deleteFile(FavouritesVideo.this, String.valueOf(from));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
-                                System.exit(0);
+                                // The screen is rebuilt, so its list shows the new name.
+                                recreate();
                             }
                         }
                     });
@@ -1265,15 +1275,15 @@ public class FavouritesVideo extends AppCompatActivity {
                     mode.finish();
 
                     break;
-                // Sends a single stream to the package set below. The loop leaves urit pointing at
-                // the last selected path, so only that file is attached.
+                // Sends every selected video, as content URIs with a read grant, to the package set
+                // below.
                 case R.id.Twitter:
                     Uri urit = null;
                     try {
 
-                        String typet = "image/*";
+                        String typet = "video/*";
 
-                        Intent sharet = new Intent(Intent.ACTION_SEND);
+                        Intent sharet = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         sharet.setType(typet);
 
                         // setPackage limits delivery to that one package. If it is not installed,
@@ -1284,12 +1294,11 @@ public class FavouritesVideo extends AppCompatActivity {
                         ArrayList<Uri> filest = new ArrayList<Uri>();
 
                         for (String path : items) {
-                            urit = Uri.fromFile(new File(path));
+                            urit = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             filest.add(urit);
                         }
-                        // Only the last selected path is attached. filest is built but never added
-                        // to the intent.
-                        sharet.putExtra(Intent.EXTRA_STREAM, urit);
+                        sharet.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        sharet.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filest);
 
 
                         startActivity(Intent.createChooser(sharet, "Share to"));
@@ -1461,19 +1470,18 @@ public class FavouritesVideo extends AppCompatActivity {
                     break;
                 }
 
-                // Same single-stream pattern as the branch above: only the last selected path is
-                // attached. If the send throws, the store listing for the package is opened
-                // instead.
+                // Same pattern as the branch above: every selected video is attached. If the send
+                // throws, the store listing for the package is opened instead.
                 case R.id.instagram:
                     try {
 
                         Uri uri = null;
 
-                        String type = "image/*";
+                        String type = "video/*";
 
                         String mediaPath = Environment.getExternalStorageDirectory() + "/linnea.jpg";
 
-                        Intent share = new Intent(Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         share.setType(type);
 
                         share.setPackage("com.instagram.android");
@@ -1483,10 +1491,11 @@ public class FavouritesVideo extends AppCompatActivity {
                         for (String path : items) {
 
 
-                            uri = Uri.fromFile(new File(path));
+                            uri = FileProvider.getUriForFile(getApplicationContext(), "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             files5.add(uri);
                         }
-                        share.putExtra(Intent.EXTRA_STREAM, uri);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files5);
 
 
                         startActivity(Intent.createChooser(share, "Share to"));
