@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -137,33 +136,6 @@ public class FileScreensTest {
         assertEquals(FavouritesApk.class, tile(a, R.id.fvtrdoc));
     }
 
-    @Test
-    public void apkFileShowsAnAdaptiveIcon() throws Exception {
-        make("Download/game.apk");
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        Drawable icon = new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE));
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.setPackageArchiveInfo(new File(root, "Download/game.apk").getPath(), info);
-        pm.setUnbadgedApplicationIcon(info.packageName, icon);
-        GridView g = open(ApkFile.class).findViewById(R.id.files_names);
-        View row = g.getAdapter().getView(0, null, g);
-        assertSame(icon, ((ImageView) row.findViewById(R.id.iv_image)).getDrawable());
-    }
-
-    @Test
-    public void documentsAndApkFileAskAgainAfterADenial() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
-        for (Class<? extends Activity> c : Arrays.asList(Documents.class, ApkFile.class)) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(open(c)).getLastRequestedPermission();
-            assertEquals(c.getName(), Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        }
-    }
-
     /** Each screen lists only its kind from its folder; the same kinds elsewhere stay out. */
     private void listsFolderAndOpens(String folder, Object[][] screens) throws Exception {
         for (Object[] s : screens) {
@@ -175,6 +147,8 @@ public class FileScreensTest {
             Intent open = tap(a, (String) s[1]);
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertTrue(s[0] + " " + open.getData(), open.getData().getPath().endsWith(folder + "/sub/" + s[1]));
+            assertEquals(s[0].toString(), "content", open.getData().getScheme());
+            assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         }
     }
 
@@ -200,36 +174,38 @@ public class FileScreensTest {
         assertEquals("content", open.getData().getScheme());
     }
 
-    private static final Class<?>[] DOWNLOADS = {DownloadsVideo.class, DownloadsMusic.class, DownloadsDocument.class, DownloadsApk.class};
-
+    /** A package whose icon is no bitmap (adaptive, as on Android 8 and later) shows that icon. */
     @Test
-    public void downloadsApkHandsTheInstallerAContentUri() throws Exception {
-        make("Download/app.apk");
-        Intent install = tap(open(DownloadsApk.class), "app.apk");
-        assertEquals("content", install.getData().getScheme());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    public void apkScreensShowAnAdaptivePackageIcon() throws Exception {
+        Object[][] screens = {{ApkFile.class, "Apps/a.apk"}, {DownloadsApk.class, "Download/b.apk"},
+                {FavouritesApk.class, "Favourites/c.apk"}};
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (Object[] s : screens) {
+            make((String) s[1]);
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example." + s[1].hashCode();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            Drawable icon = new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE));
+            pm.setPackageArchiveInfo(new File(root, (String) s[1]).getPath(), info);
+            pm.setUnbadgedApplicationIcon(info.packageName, icon);
+            GridView g = open((Class<? extends Activity>) s[0]).findViewById(R.id.files_names);
+            View row = g.getAdapter().getView(0, null, g);
+            assertSame(s[0].toString(), icon, ((ImageView) row.findViewById(R.id.iv_image)).getDrawable());
+        }
     }
 
-    @Test
-    public void downloadsApkShowsAPackageIconThatIsNoBitmap() throws Exception {
-        make("Download/game.apk");
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "org.example.game";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(root, "Download/game.apk").getPath(), info);
-        shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon(info.packageName, new ColorDrawable(0xff00ff00));
-        assertEquals(Collections.singletonList("game.apk"), names(open(DownloadsApk.class)));
-    }
+    private static final Class<?>[] SCANNING = {Documents.class, ApkFile.class, DownloadsVideo.class,
+            DownloadsMusic.class, DownloadsDocument.class, DownloadsApk.class, FavouritesApk.class,
+            FavouritesPicture.class, FavouritesVideo.class, FavouritesDocument.class};
 
-    /** Asked once and denied: opening a download screen again asks again. */
+    /** Asked once and denied: opening the screen again asks again. */
     @Test
-    public void downloadScreensAskAgainAfterADenial() throws Exception {
+    public void screensAskAgainForAPermissionDeniedOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
-        for (Class<?> cls : DOWNLOADS) {
+        for (Class<?> cls : SCANNING) {
             Activity a = open((Class<? extends Activity>) cls);
             assertEquals(cls.getName(), Manifest.permission.READ_EXTERNAL_STORAGE,
                     shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
@@ -238,12 +214,17 @@ public class FileScreensTest {
 
     /** Reopened in the same process (its list not cleared by the test) after a listed file went away. */
     @Test
-    public void downloadScreensReopenWithoutFilesRemovedMeanwhile() throws Exception {
-        make("Download/clip.mp4", "Download/song.mp3", "Download/paper.pdf", "Download/app.apk");
-        for (Class<?> cls : DOWNLOADS) {
-            String name = names(open((Class<? extends Activity>) cls)).get(0);
-            assertTrue(new File(root, "Download/" + name).delete());
-            Activity again = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
+    public void screensReopenedDropAFileRemovedMeanwhile() throws Exception {
+        String[] files = {"Documents/a.pdf", "Apps/a.apk", "Download/a.mp4", "Download/a.mp3",
+                "Download/b.pdf", "Download/b.apk", "Favourites/c.apk", "Favourites/c.png",
+                "Favourites/c.mp4", "Favourites/c.pdf"};
+        make(files);
+        for (int i = 0; i < SCANNING.length; i++) {
+            Class<? extends Activity> cls = (Class<? extends Activity>) SCANNING[i];
+            String name = new File(files[i]).getName();
+            assertTrue(cls.getName(), names(open(cls)).contains(name));
+            assertTrue(new File(root, files[i]).delete());
+            Activity again = Robolectric.buildActivity(cls).setup().get();
             assertFalse(cls.getName(), names(again).contains(name));
         }
     }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.ActionMode;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsA
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsDocument;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsMusic;
 import com.file.explorer.and.file.manager.app.free.apps.DownloadsFile.DownloadsVideo;
+import com.file.explorer.and.file.manager.app.free.apps.FavouritesFiles.FavouritesApk;
+import com.file.explorer.and.file.manager.app.free.apps.FavouritesFiles.FavouritesPicture;
+import com.file.explorer.and.file.manager.app.free.apps.FavouritesFiles.FavouritesVideo;
 import com.file.explorer.and.file.manager.app.free.apps.RecordingAudio.RecordingMusic;
 import com.file.explorer.and.file.manager.app.free.apps.Storage.SdcardStorage;
 import com.file.explorer.and.file.manager.app.free.apps.document.ApkFile;
@@ -39,8 +43,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -169,8 +175,24 @@ public class FileSelectionTest {
         }
     }
 
-    /** Follows the screen's recreate() to the new instance. */
-    private void followRecreate() {
+    /** Taps a dialog button and follows the screen's recreate() to its new instance; an exit fails. */
+    private void confirm(int button) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new AssertionError("System.exit(" + status + ") instead of a new listing");
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        } finally {
+            System.setSecurityManager(old);
+        }
         ActivityController<?> c = ReflectionHelpers.getField(shadowOf(a), "controller");
         shadowOf(Looper.getMainLooper()).idle();
         a = (Activity) c.get();
@@ -185,81 +207,120 @@ public class FileSelectionTest {
         return l;
     }
 
-    @Test
-    public void deleteMovesIntoRecycleAndRefreshes() {
-        select(report);
+    private String text(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()));
+    }
+
+    private void delete(File f) {
+        select(f);
         bottom(R.id.delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
-        followRecreate();
-        assertTrue(new File(root, "Recycle/report.pdf").exists());
-        assertFalse(report.exists());
-        assertFalse(listed().contains(report));
-        assertTrue(listed().contains(notes));
+        confirm(R.id.yesindelete);
+    }
+
+    /** Renames the file to the typed text (the Favourites screens name the menu item "rename"). */
+    private void rename(File f, String typed) {
+        Menu m = select(f).getMenu();
+        m.performIdentifierAction(m.findItem(R.id.renamefile) != null ? R.id.renamefile : R.id.rename, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(typed);
+        confirm(R.id.yesinrename);
+    }
+
+    private static final Object[][] DELETING = {{Documents.class, "Documents/a.pdf"}, {ApkFile.class, "Apps/a.apk"},
+            {DownloadsVideo.class, "Download/b.mp4"}, {DownloadsMusic.class, "Download/b.mp3"},
+            {DownloadsDocument.class, "Download/b.txt"}, {DownloadsApk.class, "Download/b.apk"},
+            {FavouritesApk.class, "Favourites/c.apk"}, {FavouritesPicture.class, "Favourites/c.png"},
+            {FavouritesVideo.class, "Favourites/c.mp4"}};
+
+    @Test
+    public void deleteMovesIntoRecycleAndListsAnew() throws Exception {
+        for (Object[] s : DELETING) {
+            File f = make((String) s[1], "x");
+            open((Class<? extends Activity>) s[0]);
+            delete(f);
+            assertTrue(s[1].toString(), new File(root, "Recycle/" + f.getName()).exists());
+            assertFalse(f.exists());
+            assertFalse(s[1].toString(), listed().contains(f));
+            assertEquals(s[1].toString(), 0, grid.getCheckedItemCount());
+        }
+    }
+
+    /** Recycle in the way (a plain file) fails the move and says so; gone, it is made anew. */
+    @Test
+    public void deleteReportsAFailedMoveAndMakesAMissingRecycle() throws Exception {
+        for (Object[] s : DELETING) {
+            File f = make((String) s[1], "x");
+            File recycle = new File(root, "Recycle");
+            recycle.delete();
+            make("Recycle", "not a folder");
+            open((Class<? extends Activity>) s[0]);
+            delete(f);
+            assertEquals("Deleting failed " + f.getName(), ShadowToast.getTextOfLatestToast());
+            assertTrue(f.exists());
+            recycle.delete();
+            delete(f);
+            assertTrue(s[1].toString(), new File(recycle, f.getName()).exists());
+        }
     }
 
     @Test
     public void deleteNeverOverwritesARecycledFile() throws Exception {
-        make("Recycle/report.pdf", "old");
-        for (int i = 0; i < 100; i++) {
-            make("Recycle/report.pdf" + i, "old");
+        for (Object[] s : DELETING) {
+            File f = make((String) s[1], "new");
+            make("Recycle/" + f.getName(), "old");
+            for (int i = 0; i < 100; i++) {
+                make("Recycle/" + f.getName() + i, "old");
+            }
+            open((Class<? extends Activity>) s[0]);
+            delete(f);
+            for (int i = 0; i < 100; i++) {
+                assertEquals("old", text(new File(root, "Recycle/" + f.getName() + i)));
+            }
+            assertEquals(s[1].toString(), "new", text(new File(root, "Recycle/" + f.getName() + "100")));
         }
-        select(report);
-        bottom(R.id.delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
-        for (int i = 0; i < 100; i++) {
-            assertEquals("old", new String(Files.readAllBytes(new File(root, "Recycle/report.pdf" + i).toPath())));
+    }
+
+    /** Each keeps its whole extension (no shorter one that it contains) and is listed anew. */
+    @Test
+    public void renameKeepsTheWholeExtensionAndListsAnew() throws Exception {
+        Object[][] cases = {{Documents.class, "Documents/letter.docx"}, {Documents.class, "Documents/pack.zip"},
+                {DownloadsDocument.class, "Download/a.zip"}, {DownloadsDocument.class, "Download/b.docx"},
+                {DownloadsMusic.class, "Download/c.midi"}, {DownloadsMusic.class, "Download/d.wpl"},
+                {DownloadsMusic.class, "Download/e.cda"}, {DownloadsVideo.class, "Download/f.mp4"},
+                {DownloadsApk.class, "Download/g.apk"}, {FavouritesPicture.class, "Favourites/art.psd"},
+                {FavouritesVideo.class, "Favourites/clip.h264"}};
+        for (Object[] s : cases) {
+            File f = make((String) s[1], "x");
+            File to = new File(f.getParent(), "new" + f.getName().substring(f.getName().indexOf('.')));
+            open((Class<? extends Activity>) s[0]);
+            rename(f, "new");
+            assertTrue(s[1].toString(), listed().contains(to));
+            assertFalse(listed().contains(f));
+            assertEquals(s[1].toString(), 0, grid.getCheckedItemCount());
+            to.delete();
         }
-        assertEquals(3000, new File(root, "Recycle/report.pdf100").length());
     }
 
     @Test
-    public void deleteFailureIsReported() throws Exception {
-        new File(root, "Recycle").delete();
-        make("Recycle", "not a folder");
-        select(report);
-        bottom(R.id.delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
-        assertTrue(report.exists());
-        assertEquals("Deleting failed report.pdf", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Renames the file to the typed text and follows the refresh. */
-    private void rename(File from, String typed) {
-        select(from).getMenu().performIdentifierAction(R.id.renamefile, 0);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(typed);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesinrename).performClick();
-        followRecreate();
-    }
-
-    @Test
-    public void renameKeepsTheExtensionAndRefreshes() throws Exception {
-        File letter = make("Documents/letter.docx", "x");
-        File pack = make("Documents/pack.zip", "x");
-        open(Documents.class);
-        rename(report, "summary");
-        rename(letter, "memo");
-        rename(pack, "bundle");
-        for (String name : new String[]{"summary.pdf", "memo.docx", "bundle.zip"}) {
-            assertTrue(name, listed().contains(new File(root, "Documents/" + name)));
-        }
-        assertFalse(report.exists());
-        assertFalse(listed().contains(report));
-        assertEquals(0, grid.getCheckedItemCount());
+    public void renameOfAnExtensionNoChainKnowsTakesTheTypedName() throws Exception {
+        File f = make("Download/voice.opus", "x");
+        open(DownloadsMusic.class);
+        rename(f, "memo");
+        assertFalse(f.exists());
+        assertTrue(new File(f.getParent(), "memo").exists());
     }
 
     @Test
     public void renameNeverReplacesAnotherFile() throws Exception {
-        make("Documents/summary.pdf", "kept");
-        open(Documents.class);
-        rename(report, "summary");
-        assertEquals("kept", new String(Files.readAllBytes(new File(root, "Documents/summary.pdf").toPath())));
-        assertTrue(report.exists());
-        File apk = make("Apps/a.apk", "a");
-        make("Apps/b.apk", "kept");
-        open(ApkFile.class);
-        rename(apk, "b.apk");
-        assertEquals("kept", new String(Files.readAllBytes(new File(root, "Apps/b.apk").toPath())));
-        assertTrue(apk.exists());
+        Object[][] cases = {{Documents.class, "Documents/summary.pdf", "summary"},
+                {ApkFile.class, "Apps/b.apk", "b.apk"}, {DownloadsDocument.class, "Download/b.pdf", "b"}};
+        for (Object[] s : cases) {
+            File taken = make((String) s[1], "kept");
+            File f = make(taken.getParent().substring(root.getPath().length()) + "/x" + taken.getName(), "x");
+            open((Class<? extends Activity>) s[0]);
+            rename(f, (String) s[2]);
+            assertEquals(s[1].toString(), "kept", text(taken));
+            assertTrue(f.exists());
+        }
     }
 
     @Test
@@ -268,8 +329,7 @@ public class FileSelectionTest {
         File other = make("Apps/other.apk", "x");
         open(ApkFile.class);
         select(apk).getMenu().performIdentifierAction(R.id.deletelong, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
-        followRecreate();
+        confirm(R.id.yesindelete);
         assertFalse(listed().contains(apk));
         a = Robolectric.buildActivity(ApkFile.class).setup().get();
         grid = a.findViewById(R.id.files_names);
@@ -277,140 +337,45 @@ public class FileSelectionTest {
         assertTrue(listed().contains(other));
     }
 
-    /** Taps a dialog button of a screen that then lists anew in its recreated instance; an exit fails. */
-    private void tapThenRelisted(int button) {
-        ActivityController<?> c = ReflectionHelpers.getField(shadowOf(a), "controller");
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new Exit();
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        } catch (Exit e) {
-            fail("System.exit(0) instead of a new listing");
-        } finally {
-            System.setSecurityManager(old);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        a = (Activity) c.get();
-        grid = a.findViewById(R.id.files_names);
-    }
-
-    private List<Object> listed() {
-        List<Object> l = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) {
-            l.add(grid.getItemAtPosition(i));
-        }
-        return l;
-    }
-
-    private static final Object[][] DOWNLOADS = {{DownloadsVideo.class, "Download/clip.mp4"},
-            {DownloadsMusic.class, "Download/song.mp3"}, {DownloadsDocument.class, "Download/paper.txt"},
-            {DownloadsApk.class, "Download/tool.apk"}};
-
     @Test
-    public void downloadsDeleteMovesIntoRecycleAndListsAnew() throws Exception {
-        for (Object[] s : DOWNLOADS) {
-            File f = make((String) s[1], "x");
-            open((Class<? extends Activity>) s[0]);
-            select(f);
-            bottom(R.id.delete);
-            tapThenRelisted(R.id.yesindelete);
-            assertTrue(s[1].toString(), new File(root, "Recycle/" + f.getName()).exists());
-            assertFalse(listed().contains(f));
+    public void favouriteVideoRenameTellsTheMediaScannerAndRelists() throws Exception {
+        File clip = make("Favourites/clip.mp4", "x");
+        open(FavouritesVideo.class);
+        rename(clip, "trip");
+        List<String> scanned = new ArrayList<>();
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            scanned.add(i.getAction() + " " + i.getData().getPath());
         }
+        File trip = new File(root, "Favourites/trip.mp4");
+        String scan = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + " ";
+        assertTrue(scanned.contains(scan + clip.getPath()));
+        assertTrue(scanned.contains(scan + trip.getPath()));
+        assertEquals(Collections.singletonList(trip), listed());
     }
 
     @Test
-    public void downloadsDeleteReportsAFailedMoveAndMakesAMissingRecycle() throws Exception {
-        File film = make("Download/film.mp4", "x");
-        new File(root, "Recycle").delete();
-        make("Recycle", "not a folder");
-        open(DownloadsVideo.class);
-        select(film);
-        bottom(R.id.delete);
-        tapThenRelisted(R.id.yesindelete);
-        assertEquals("Deleting failed film.mp4", ShadowToast.getTextOfLatestToast());
-        assertTrue(film.exists());
-        new File(root, "Recycle").delete();
-        select(film);
-        bottom(R.id.delete);
-        tapThenRelisted(R.id.yesindelete);
-        assertTrue(new File(root, "Recycle/film.mp4").exists());
+    public void favouriteVideoTwitterSendsEveryVideoAsContent() throws Exception {
+        File one = make("Favourites/one.mp4", "x");
+        File two = make("Favourites/two.mp4", "x");
+        open(FavouritesVideo.class);
+        select(one, two).getMenu().performIdentifierAction(R.id.Twitter, 0);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("video/*", send.getType());
+        ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals("content", uris.get(0).getScheme());
     }
 
     @Test
-    public void downloadsDeleteNeverOverwritesARecycledFile() throws Exception {
-        make("Recycle/paper.txt", "old");
-        for (int i = 0; i < 100; i++) {
-            make("Recycle/paper.txt" + i, "old");
-        }
-        File paper = make("Download/paper.txt", "new");
-        open(DownloadsDocument.class);
-        select(paper);
-        bottom(R.id.delete);
-        tapThenRelisted(R.id.yesindelete);
-        assertFalse(paper.exists());
-        int news = 0;
-        for (File f : new File(root, "Recycle").listFiles()) {
-            news += new String(Files.readAllBytes(f.toPath())).equals("new") ? 1 : 0;
-        }
-        assertEquals(1, news);
-        assertEquals(102, new File(root, "Recycle").list().length);
-    }
-
-    private void rename(Class<? extends Activity> cls, File f, String typed) throws Exception {
-        open(cls);
-        select(f).getMenu().performIdentifierAction(R.id.renamefile, 0);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(typed);
-        tapThenRelisted(R.id.yesinrename);
-    }
-
-    @Test
-    public void downloadsRenameListsTheNewNameAnew() throws Exception {
-        for (Object[] s : DOWNLOADS) {
-            File f = make((String) s[1], "x");
-            String ext = f.getName().substring(f.getName().lastIndexOf('.'));
-            rename((Class<? extends Activity>) s[0], f, "renamed");
-            assertTrue(listed().contains(new File(f.getParent(), "renamed" + ext)));
-            assertFalse(listed().contains(f));
-        }
-    }
-
-    @Test
-    public void downloadsRenameKeepsTheWholeExtension() throws Exception {
-        Object[][] cases = {{DownloadsDocument.class, "Download/a.zip"}, {DownloadsDocument.class, "Download/b.docx"},
-                {DownloadsMusic.class, "Download/c.midi"}, {DownloadsMusic.class, "Download/d.wpl"},
-                {DownloadsMusic.class, "Download/e.cda"}};
-        for (Object[] s : cases) {
-            File f = make((String) s[1], "x");
-            rename((Class<? extends Activity>) s[0], f, "new");
-            String ext = f.getName().substring(1);
-            assertTrue(s[1].toString(), new File(f.getParent(), "new" + ext).exists());
-            new File(f.getParent(), "new" + ext).delete();
-        }
-    }
-
-    @Test
-    public void downloadsRenameOfAnExtensionNoChainKnowsStillRenames() throws Exception {
-        File f = make("Download/voice.opus", "x");
-        rename(DownloadsMusic.class, f, "memo");
-        assertFalse(f.exists());
-        assertTrue(new File(f.getParent(), "memo").exists());
-    }
-
-    @Test
-    public void downloadsRenameOntoATakenNameKeepsTheOtherFile() throws Exception {
-        File a1 = make("Download/a.pdf", "A");
-        File b1 = make("Download/b.pdf", "B");
-        rename(DownloadsDocument.class, a1, "b");
-        assertEquals(Arrays.asList("B"), Files.readAllLines(b1.toPath()));
-        assertTrue(a1.exists());
+    public void favouriteVideoSelectAllSharesEachFileOnce() throws Exception {
+        File one = make("Favourites/one.mp4", "x");
+        make("Favourites/two.mp4", "x");
+        open(FavouritesVideo.class);
+        select(one).getMenu().performIdentifierAction(R.id.selectAll, 0);
+        bottom(R.id.share);
+        ArrayList<Uri> uris = shadowOf(a).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals(2, new HashSet<>(uris).size());
     }
 }
