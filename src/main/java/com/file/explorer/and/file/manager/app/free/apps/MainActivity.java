@@ -336,10 +336,13 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
             String path = f[0].getParent().replace("/Android/data/", "").replace(getPackageName(), "");
             Log.d("DIRS", path);
 
-            // Logs every volume root derived the same way; only the one from f[0] becomes root.
+            // Logs every volume root derived the same way; only the one from f[0] becomes root. An
+            // unmounted or ejected volume gives a null entry, which has no root to log.
             for (int i = 0; i < f.length; i++) {
+              if (f[i] != null) {
               String  path1 = f[i].getParent().replace("/Android/data/", "").replace(getPackageName(), "");
                 Log.d("DIRS", path1);
+              }
             }
             // root is static, so every instance and any class reading MainActivity.root sees the
             // value from the latest onCreate.
@@ -392,8 +395,8 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
             }
             // Index 1 of getExternalFilesDirs exists only when a second volume is mounted. When
             // reading it throws, because there is no second entry or it is null, the catch below
-            // runs. That catch holds the rest of onCreate, so the storage figures, progress bars,
-            // permission checks and folder creation further down run only on that path.
+            // runs and the card figures keep what was read so far. The storage figures, progress
+            // bars, permission checks and folder creation after the catch run on every device.
             try {
                 String s1 = getExternalFilesDirs(null)[1].getAbsolutePath();
                 long TotalMemory_1 = (StatUtils.totalMemory(s1));
@@ -414,7 +417,9 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
                 usableSpacecrd =Float.parseFloat(StatUtils.humanize((long) Sd_used,true));
 
        }catch (Exception e) {
-                // No secondary storage: fall back to the built-in volumes and set up the home screen
+                // No secondary storage, or its sizes came with a unit: the card figures stay as read
+       }
+                // The built-in volumes, then the home screen set-up
                 File pathOS = Environment.getRootDirectory();
                 // These three StatFs objects cover the system partition, the data partition and
                 // primary shared storage.
@@ -439,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
                     UsedOsMemory = Used_OS_memory;
 
                     int TotalBlocksInternal = statInternal.getBlockCount();
-                    int BlockSizeInternal = statOS.getBlockSize();
+                    int BlockSizeInternal = statInternal.getBlockSize();
                     int AvaliableBlocksInternal = statInternal.getAvailableBlocks();
                     long Total_Internal_Memory = (long) TotalBlocksInternal * (long) BlockSizeInternal;
                     long free_Internal_memory = (long) AvaliableBlocksInternal * (long) BlockSizeInternal;
@@ -450,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
 
 
                     int TotalBlocksSdcard = statSdcard.getBlockCount();
-                    int BlockSizeSdcard = statOS.getBlockSize();
+                    int BlockSizeSdcard = statSdcard.getBlockSize();
                     int AvaliableBlocksSdcard = statSdcard.getAvailableBlocks();
                     long Total_Sdcard_Memory = (long) TotalBlocksSdcard * (long) BlockSizeSdcard;
                     long free_Sdcard_memory = (long) AvaliableBlocksSdcard * (long) BlockSizeSdcard;
@@ -646,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
         int[] to = {R.id.rowimage, R.id.rowtext};
 
         new SimpleAdapter(getBaseContext(), aList, R.layout.row, from, to);
-}}
+}
     public void isExternalStorageWritable() {
 
         String state = Environment.getExternalStorageState();
@@ -1158,18 +1163,18 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
 
     TextView itemsText = (TextView) v.findViewById(R.id.t7);
     TextView mNameTitle = (TextView) v.findViewById(R.id.title_name);
-    mNameTitle.setTextColor(R.color.colorAccent);
+    mNameTitle.setTextColor(Utils.getColor(c, R.color.colorAccent));
 
     TextView mDateTitle = (TextView) v.findViewById(R.id.title_date);
-    mDateTitle.setTextColor(R.color.colorAccent);
+    mDateTitle.setTextColor(Utils.getColor(c, R.color.colorAccent));
     TextView mSizeTitle = (TextView) v.findViewById(R.id.title_size);
-    mSizeTitle.setTextColor(R.color.colorAccent);
+    mSizeTitle.setTextColor(Utils.getColor(c, R.color.colorAccent));
     TextView mLocationTitle = (TextView) v.findViewById(R.id.title_location);
-    mLocationTitle.setTextColor(R.color.colorAccent);
+    mLocationTitle.setTextColor(Utils.getColor(c, R.color.colorAccent));
     TextView md5Title = (TextView) v.findViewById(R.id.title_md5);
-    md5Title.setTextColor(R.color.colorAccent);
+    md5Title.setTextColor(Utils.getColor(c, R.color.colorAccent));
     TextView sha256Title = (TextView) v.findViewById(R.id.title_sha256);
-    sha256Title.setTextColor(R.color.colorAccent);
+    sha256Title.setTextColor(Utils.getColor(c, R.color.colorAccent));
     ((TextView) v.findViewById(R.id.t5)).setText(name);
     ((TextView) v.findViewById(R.id.t6)).setText(parent);
     itemsText.setText(items);

@@ -196,6 +196,24 @@ public class MainActivityTest {
         assertEquals("23%", ((TextView) activity.findViewById(R.id.sdcrdprcnt)).getText().toString());
     }
 
+    /** A device whose SD card was ejected: getExternalFilesDirs gives null for the card's volume. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class ShadowContextCardEjected extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            return new File[]{super.getExternalFilesDirs(type)[0], null};
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowContextCardEjected.class)
+    public void ejectedCardLeavesHomeAndPhoneStorageOpen() {
+        MainActivity activity = home();
+        assertFalse(activity.findViewById(R.id.btnsdcard).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.progresscrd).getVisibility());
+        assertFalse(Robolectric.buildActivity(SdcardStorage.class).setup().get().isFinishing());
+    }
+
     @Test
     public void tilesOpenTheirScreens() {
         MainActivity activity = home();

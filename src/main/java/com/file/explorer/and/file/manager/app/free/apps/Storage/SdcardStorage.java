@@ -172,9 +172,12 @@ public class SdcardStorage extends AppCompatActivity {
         Log.d("DIRS", path);
         for (int i = 0; i < f.length; i++) {
 
-            String path1 = (f[i].getParent().replace("/Android/data/", "")).replace(getPackageName(), "");
+            // An unmounted or ejected volume gives a null entry, which has no root to log.
+            if (f[i] != null) {
+                String path1 = (f[i].getParent().replace("/Android/data/", "")).replace(getPackageName(), "");
 
-            Log.d("DIRS", path1);
+                Log.d("DIRS", path1);
+            }
         }
 
 
@@ -912,19 +915,18 @@ public class SdcardStorage extends AppCompatActivity {
 
 
         } else {
-            InputStream in = new FileInputStream(sp);
-            OutputStream out = new FileOutputStream(tp);
-            byte[] buf = new byte[1024];
-            int len;
-            // Copies in 1024-byte chunks until read returns -1. write uses len, so the last
-            // partial chunk is written without padding.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            // Both streams are closed when the copy ends, also when it fails.
+            try (InputStream in = new FileInputStream(sp);
+                 OutputStream out = new FileOutputStream(tp)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // Copies in 1024-byte chunks until read returns -1. write uses len, so the last
+                // partial chunk is written without padding.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
 
+                }
             }
-
-            in.close();
-            out.close();
 
         }
 
@@ -939,13 +941,16 @@ public class SdcardStorage extends AppCompatActivity {
 
     /**
      * Returns bytes: a file's length, or the sum over everything below a directory. listFiles
-     * returns null for an unreadable directory, and the for loop then throws NullPointerException.
+     * returns null for an unreadable directory, which then counts as empty.
      */
     public static long getFolderSize(File f) {
         long size = 0;
         if (f.isDirectory()) {
-            for (File file : f.listFiles()) {
-                size += getFolderSize(file);
+            File[] files = f.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    size += getFolderSize(file);
+                }
             }
         } else {
             size = f.length();
@@ -1206,10 +1211,17 @@ public class SdcardStorage extends AppCompatActivity {
                                         + File.separator + name.getName());
                                 try {
 
-                                    // "2" comes from the cut action and moves the item with
-                                    // renameTo. "1" comes from copy and duplicates it with
+                                    // An item pasted into the folder it came from is skipped: a
+                                    // copy would truncate its own source, and a move would
+                                    // delete the only copy after renaming it onto itself.
+                                    // Otherwise "2" comes from the cut action and moves the item
+                                    // with renameTo. "1" comes from copy and duplicates it with
                                     // pastefile. Any other code pastes nothing.
-                                    if (cutcopy.equals("2")) {
+                                    if (targetLocation.getCanonicalPath().equals(SourceL.getCanonicalPath())) {
+                                        Toast.makeText(getApplicationContext(),
+                                                "pasting failed " + name.getName(),
+                                                Toast.LENGTH_SHORT).show();
+                                    } else if (cutcopy.equals("2")) {
 
                                         // renameTo only moves within one filesystem. Between the
                                         // built-in storage and a card it returns false, and the
@@ -1452,31 +1464,43 @@ public class SdcardStorage extends AppCompatActivity {
                                                 File SourceL = new File("" + name.getPath());
 
                                                 // Moves the item into Recycle under the primary
-                                                // storage with renameTo. That needs the folder to
-                                                // exist and the item to be on the same filesystem;
-                                                // otherwise renameTo returns false and the item
-                                                // stays where it is.
+                                                // storage with renameTo, making the folder if it
+                                                // is missing. The item must be on the same
+                                                // filesystem; otherwise renameTo returns false,
+                                                // the item stays where it is and a toast says so.
                                                 File targetLocation = new File(
                                                         "" + Environment.getExternalStorageDirectory()
                                                                 + File.separator
                                                                 + "Recycle"
                                                                 + File.separator,
                                                         "" + name.getName());
+                                                targetLocation.getParentFile().mkdirs();
                                                 if (targetLocation.exists()) {
                                                     // On a name clash, a random number from 0 to 99 is
                                                     // appended after the full name, so "a.jpg" can
-                                                    // become "a.jpg42".
+                                                    // become "a.jpg42". While that name is taken too,
+                                                    // the number counts up, so no recycled file is
+                                                    // replaced.
+                                                    int n = r.nextInt(100);
                                                     targetLocation1 = new File("" + Environment.getExternalStorageDirectory()
                                                             + File.separator
                                                             + "Recycle"
-                                                            + File.separator, name.getName() + r.nextInt(100));
+                                                            + File.separator, name.getName() + n);
+                                                    while (targetLocation1.exists()) {
+                                                        n++;
+                                                        targetLocation1 = new File(targetLocation1.getParentFile(), name.getName() + n);
+                                                    }
 
-                                                    if (SourceL.renameTo(targetLocation1)) {
-
+                                                    if (!SourceL.renameTo(targetLocation1)) {
+                                                        Toast.makeText(getApplicationContext(),
+                                                                "Deleting failed " + name.getName(),
+                                                                Toast.LENGTH_SHORT).show();
                                                     }
                                                 } else {
-                                                    if (SourceL.renameTo(targetLocation)) {
-
+                                                    if (!SourceL.renameTo(targetLocation)) {
+                                                        Toast.makeText(getApplicationContext(),
+                                                                "Deleting failed " + name.getName(),
+                                                                Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
                                             }
@@ -1737,379 +1761,380 @@ public class SdcardStorage extends AppCompatActivity {
 
                             dialog.dismiss();
 
-                            // contains looks anywhere in the old name, not only at its end. Each
-                            // block below is a separate if, so a later block that matches replaces
-                            // the fname set by an earlier one; within a block the first match
-                            // wins. For "a.mp3.txt" the audio block sets ".mp3", then the document
-                            // block sets ".txt", so the result is "<typed>.txt".
+                            // endsWith matches only the end of the old name, so the extension
+                            // kept is the name's last one, whole: "a.docx" keeps ".docx", not
+                            // ".doc", and "a.mp3.txt" gives "<typed>.txt".
                             String fname = null;
 
 
                             // The new name keeps the extension of the old one
-                            if (file[0].getName().contains(".png")) {
+                            if (file[0].getName().endsWith(".png")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".png");
-                            } else if (file[0].getName().contains(".ai")) {
+                            } else if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ai");
-                            } else if (file[0].getName().contains(".bmp")) {
+                            } else if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".bmp");
-                            } else if (file[0].getName().contains(".gif")) {
+                            } else if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".gif");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ico");
-                            } else if (file[0].getName().contains(".jpeg")) {
+                            } else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".jpeg");
-                            } else if (file[0].getName().contains(".jpg")) {
+                            } else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".jpg");
-                            } else if (file[0].getName().contains(".ps")) {
+                            } else if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ps");
-                            } else if (file[0].getName().contains(".psd")) {
+                            } else if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".psd");
-                            } else if (file[0].getName().contains(".svg")) {
+                            } else if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".svg");
-                            } else if (file[0].getName().contains(".tif")) {
+                            } else if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".tif");
-                            } else if (file[0].getName().contains(".tiff")) {
+                            } else if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".tiff");
-                            } else if (file[0].getName().contains(".JPG")) {
+                            } else if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".JPG");
                             }
 
-                            if (file[0].getName().contains(".mp4")) {
+                            if (file[0].getName().endsWith(".mp4")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mp4");
-                            } else if (file[0].getName().contains(".3g2")) {
+                            } else if (file[0].getName().endsWith(".3g2")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".3g2");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".3gp");
-                            } else if (file[0].getName().contains(".avi")) {
+                            } else if (file[0].getName().endsWith(".avi")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".avi");
-                            } else if (file[0].getName().contains(".flv")) {
+                            } else if (file[0].getName().endsWith(".flv")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".flv");
-                            } else if (file[0].getName().contains(".h264")) {
+                            } else if (file[0].getName().endsWith(".h264")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".h264");
-                            } else if (file[0].getName().contains(".m4v")) {
+                            } else if (file[0].getName().endsWith(".m4v")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".m4v");
-                            } else if (file[0].getName().contains(".mkv")) {
+                            } else if (file[0].getName().endsWith(".mkv")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mkv");
-                            } else if (file[0].getName().contains(".mov")) {
+                            } else if (file[0].getName().endsWith(".mov")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mov");
-                            } else if (file[0].getName().contains(".mpg")) {
+                            } else if (file[0].getName().endsWith(".mpg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mpg");
-                            } else if (file[0].getName().contains(".mpeg")) {
+                            } else if (file[0].getName().endsWith(".mpeg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mpeg");
-                            } else if (file[0].getName().contains(".rm")) {
+                            } else if (file[0].getName().endsWith(".rm")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".rm");
-                            } else if (file[0].getName().contains(".swf")) {
+                            } else if (file[0].getName().endsWith(".swf")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".swf");
-                            } else if (file[0].getName().contains(".vob")) {
+                            } else if (file[0].getName().endsWith(".vob")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".vob");
-                            } else if (file[0].getName().contains(".wmv")) {
+                            } else if (file[0].getName().endsWith(".wmv")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wmv");
                             }
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".odt");
                             }
 
 
-                            if (file[0].getName().contains(".mp3")) {
+                            if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mp3");
-                            } else if (file[0].getName().contains(".aac")) {
+                            } else if (file[0].getName().endsWith(".aac")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".aac");
-                            } else if (file[0].getName().contains(".m4a")) {
+                            } else if (file[0].getName().endsWith(".m4a")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".m4a");
-                            } else if (file[0].getName().contains(".mp3")) {
+                            } else if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mp3");
-                            } else if (file[0].getName().contains(".aif")) {
+                            } else if (file[0].getName().endsWith(".aif")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".aif");
-                            } else if (file[0].getName().contains(".cda")) {
+                            } else if (file[0].getName().endsWith(".cda")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cda");
-                            } else if (file[0].getName().contains(".mid")) {
+                            } else if (file[0].getName().endsWith(".mid")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mid");
-                            } else if (file[0].getName().contains(".midi")) {
+                            } else if (file[0].getName().endsWith(".midi")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".midi");
-                            } else if (file[0].getName().contains(".mpa")) {
+                            } else if (file[0].getName().endsWith(".mpa")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".mpa");
-                            } else if (file[0].getName().contains(".ogg")) {
+                            } else if (file[0].getName().endsWith(".ogg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ogg");
-                            } else if (file[0].getName().contains(".wav")) {
+                            } else if (file[0].getName().endsWith(".wav")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wav");
-                            } else if (file[0].getName().contains(".wma")) {
+                            } else if (file[0].getName().endsWith(".wma")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wma");
-                            } else if (file[0].getName().contains(".wpl")) {
+                            } else if (file[0].getName().endsWith(".wpl")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wpl");
                             }
 
 
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".odt");
-                            } else if (file[0].getName().contains(".pdf")) {
+                            } else if (file[0].getName().endsWith(".pdf")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".pdf");
-                            } else if (file[0].getName().contains(".PDF")) {
+                            } else if (file[0].getName().endsWith(".PDF")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".PDF");
-                            } else if (file[0].getName().contains(".rtf")) {
+                            } else if (file[0].getName().endsWith(".rtf")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".rtf");
-                            } else if (file[0].getName().contains(".tex")) {
+                            } else if (file[0].getName().endsWith(".tex")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".tex");
-                            } else if (file[0].getName().contains(".txt")) {
+                            } else if (file[0].getName().endsWith(".txt")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".txt");
-                            } else if (file[0].getName().contains(".wks")) {
+                            } else if (file[0].getName().endsWith(".wks")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wks");
-                            } else if (file[0].getName().contains(".wps")) {
+                            } else if (file[0].getName().endsWith(".wps")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wps");
-                            } else if (file[0].getName().contains(".wpd")) {
+                            } else if (file[0].getName().endsWith(".wpd")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wpd");
                             }
 
-                            if (file[0].getName().contains(".bak")) {
+                            if (file[0].getName().endsWith(".bak")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".bak");
-                            } else if (file[0].getName().contains(".cab")) {
+                            } else if (file[0].getName().endsWith(".cab")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cab");
-                            } else if (file[0].getName().contains(".cfg")) {
+                            } else if (file[0].getName().endsWith(".cfg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cfg");
-                            } else if (file[0].getName().contains(".cpl")) {
+                            } else if (file[0].getName().endsWith(".cpl")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cpl");
-                            } else if (file[0].getName().contains(".cur")) {
+                            } else if (file[0].getName().endsWith(".cur")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cur");
-                            } else if (file[0].getName().contains(".dll")) {
+                            } else if (file[0].getName().endsWith(".dll")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".dll");
-                            } else if (file[0].getName().contains(".dmp")) {
+                            } else if (file[0].getName().endsWith(".dmp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".dmp");
-                            } else if (file[0].getName().contains(".drv")) {
+                            } else if (file[0].getName().endsWith(".drv")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".drv");
-                            } else if (file[0].getName().contains(".icns")) {
+                            } else if (file[0].getName().endsWith(".icns")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".icns");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ico");
-                            } else if (file[0].getName().contains(".ini")) {
+                            } else if (file[0].getName().endsWith(".ini")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ini");
-                            } else if (file[0].getName().contains(".lnk")) {
+                            } else if (file[0].getName().endsWith(".lnk")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".lnk");
-                            } else if (file[0].getName().contains(".msi")) {
+                            } else if (file[0].getName().endsWith(".msi")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".msi");
-                            } else if (file[0].getName().contains(".sys")) {
+                            } else if (file[0].getName().endsWith(".sys")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".sys");
-                            } else if (file[0].getName().contains(".tmp")) {
+                            } else if (file[0].getName().endsWith(".tmp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".tmp");
                             }
-                            if (file[0].getName().contains(".ods")) {
+                            if (file[0].getName().endsWith(".ods")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ods");
-                            } else if (file[0].getName().contains(".xls")) {
+                            } else if (file[0].getName().endsWith(".xls")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".xls");
-                            } else if (file[0].getName().contains(".xlsx")) {
+                            } else if (file[0].getName().endsWith(".xlsx")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".xlsx");
                             }
-                            if (file[0].getName().contains(".doc")) {
+                            if (file[0].getName().endsWith(".doc")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".doc");
-                            } else if (file[0].getName().contains(".cs")) {
+                            } else if (file[0].getName().endsWith(".cs")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cs");
-                            } else if (file[0].getName().contains(".sh")) {
+                            } else if (file[0].getName().endsWith(".sh")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".sh");
-                            } else if (file[0].getName().contains(".docx")) {
+                            } else if (file[0].getName().endsWith(".docx")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".docx");
-                            } else if (file[0].getName().contains(".h")) {
+                            } else if (file[0].getName().endsWith(".h")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".h");
-                            } else if (file[0].getName().contains(".swift")) {
+                            } else if (file[0].getName().endsWith(".swift")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".swift");
-                            } else if (file[0].getName().contains(".c")) {
+                            } else if (file[0].getName().endsWith(".c")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".c");
-                            } else if (file[0].getName().contains(".java")) {
+                            } else if (file[0].getName().endsWith(".java")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".java");
-                            } else if (file[0].getName().contains(".vb")) {
+                            } else if (file[0].getName().endsWith(".vb")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".vb");
-                            } else if (file[0].getName().contains(".key")) {
+                            } else if (file[0].getName().endsWith(".key")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".key");
-                            } else if (file[0].getName().contains(".ppt")) {
+                            } else if (file[0].getName().endsWith(".ppt")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ppt");
-                            } else if (file[0].getName().contains(".odp")) {
+                            } else if (file[0].getName().endsWith(".odp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".odp");
-                            } else if (file[0].getName().contains(".pptx")) {
+                            } else if (file[0].getName().endsWith(".pptx")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".pptx");
-                            } else if (file[0].getName().contains(".pps")) {
+                            } else if (file[0].getName().endsWith(".pps")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".pps");
                             }
-                            if (file[0].getName().contains(".asp")) {
+                            if (file[0].getName().endsWith(".asp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".asp");
-                            } else if (file[0].getName().contains(".cfm")) {
+                            } else if (file[0].getName().endsWith(".cfm")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cfm");
-                            } else if (file[0].getName().contains(".css")) {
+                            } else if (file[0].getName().endsWith(".css")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".css");
-                            } else if (file[0].getName().contains(".js")) {
+                            } else if (file[0].getName().endsWith(".js")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".js");
-                            } else if (file[0].getName().contains(".php")) {
+                            } else if (file[0].getName().endsWith(".php")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".php");
-                            } else if (file[0].getName().contains(".xhtml")) {
+                            } else if (file[0].getName().endsWith(".xhtml")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".xhtml");
-                            } else if (file[0].getName().contains(".aspx")) {
+                            } else if (file[0].getName().endsWith(".aspx")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".aspx");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cgi");
-                            } else if (file[0].getName().contains(".htm")) {
+                            } else if (file[0].getName().endsWith(".htm")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".htm");
-                            } else if (file[0].getName().contains(".jsp")) {
+                            } else if (file[0].getName().endsWith(".html")) {
+                                fname = String.valueOf(edt.getText()
+                                        + ".html");
+                            } else if (file[0].getName().endsWith(".jsp")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".jsp");
-                            } else if (file[0].getName().contains(".py")) {
+                            } else if (file[0].getName().endsWith(".py")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".py");
-                            } else if (file[0].getName().contains(".cer")) {
+                            } else if (file[0].getName().endsWith(".cer")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cer");
-                            } else if (file[0].getName().contains(".pl")) {
+                            } else if (file[0].getName().endsWith(".pl")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".pl");
-                            } else if (file[0].getName().contains(".HTML")) {
+                            } else if (file[0].getName().endsWith(".HTML")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".HTML");
-                            } else if (file[0].getName().contains(".part")) {
+                            } else if (file[0].getName().endsWith(".part")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".part");
-                            } else if (file[0].getName().contains(".rss")) {
+                            } else if (file[0].getName().endsWith(".rss")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".rss");
                             }
-                            if (file[0].getName().contains(".7z")) {
+                            if (file[0].getName().endsWith(".7z")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".7z");
-                            } else if (file[0].getName().contains(".pkg")) {
+                            } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".pkg");
-                            } else if (file[0].getName().contains(".tar")) {
+                            } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".tar");
-                            } else if (file[0].getName().contains(".arj")) {
+                            } else if (file[0].getName().endsWith(".arj")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".arj");
-                            } else if (file[0].getName().contains(".rar")) {
+                            } else if (file[0].getName().endsWith(".rar")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".rar");
-                            } else if (file[0].getName().contains(".z")) {
+                            } else if (file[0].getName().endsWith(".z")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".z");
-                            } else if (file[0].getName().contains(".deb")) {
+                            } else if (file[0].getName().endsWith(".deb")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".deb");
-                            } else if (file[0].getName().contains(".rpm")) {
+                            } else if (file[0].getName().endsWith(".rpm")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".rpm");
-                            } else if (file[0].getName().contains(".zip")) {
+                            } else if (file[0].getName().endsWith(".zip")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".zip");
-                            } else if (file[0].getName().contains(".ziip")) {
+                            } else if (file[0].getName().endsWith(".ziip")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".ziip");
-                            } else if (file[0].getName().contains(".apk")) {
+                            } else if (file[0].getName().endsWith(".apk")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".apk");
-                            } else if (file[0].getName().contains(".bat")) {
+                            } else if (file[0].getName().endsWith(".bat")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".bat");
-                            } else if (file[0].getName().contains(".wsf")) {
+                            } else if (file[0].getName().endsWith(".wsf")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".wsf");
-                            } else if (file[0].getName().contains(".exe")) {
+                            } else if (file[0].getName().endsWith(".exe")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".exe");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".cgi");
-                            } else if (file[0].getName().contains(".gadget")) {
+                            } else if (file[0].getName().endsWith(".gadget")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".gadget");
-                            } else if (file[0].getName().contains(".jar")) {
+                            } else if (file[0].getName().endsWith(".jar")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".jar");
-                            } else if (file[0].getName().contains(".bin")) {
+                            } else if (file[0].getName().endsWith(".bin")) {
                                 fname = String.valueOf(edt.getText()
                                         + ".bin");
                             }

@@ -160,6 +160,41 @@ public class StorageBrowsersTest {
     }
 
     @Test
+    public void copyPastedIntoItsOwnFolderKeepsItsContent() throws Exception {
+        File same = make(new File(storage, "same.txt"), 5);
+        SdcardStorage s = open(SdcardStorage.class);
+        clip("1>" + same + ">");
+        paste(s);
+        assertEquals(5, same.length());
+    }
+
+    @Test
+    public void cutPastedIntoItsOwnFolderKeepsTheFile() throws Exception {
+        File same = make(new File(storage, "same.txt"), 5);
+        SdcardStorage s = open(SdcardStorage.class);
+        clip("2>" + same + ">");
+        paste(s);
+        assertEquals(5, same.length());
+    }
+
+    @Test
+    public void renameKeepsTheWholeExtension() throws Exception {
+        make(new File(storage, "report.docx"), 5);
+        make(new File(storage, "photos.zip"), 5);
+        make(new File(storage, "page.html"), 5);
+        SdcardStorage s = open(SdcardStorage.class);
+        String[][] renames = {{"report.docx", "summary", "summary.docx"}, {"photos.zip", "trip", "trip.zip"},
+                {"page.html", "index", "index.html"}};
+        for (String[] r : renames) {
+            select(s, r[0]);
+            cab(s, R.id.renamefile);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText(r[1]);
+            yes(R.id.yesinrename);
+            assertTrue(r[2], new File(storage, r[2]).exists());
+        }
+    }
+
+    @Test
     public void selectionMarksDeletesFavouritesRenamesDescribesAndShares() throws Exception {
         File a = make(new File(storage, "a.txt"), 3 * 1024);
         SdcardStorage s = open(SdcardStorage.class);
