@@ -150,6 +150,16 @@ public class FileScreensTest {
     }
 
     @Test
+    public void recordingMusicAsksAgainAfterADenial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        Activity a = open(RecordingMusic.class);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void recordingMusicListsRecordingsAndOpens() throws Exception {
         make("Recordings/a.opus", "Music/b.wav", "c.3gp", "Music/d.mp3");
         Activity a = open(RecordingMusic.class);

@@ -130,6 +130,20 @@ public class FileSelectionTest {
         }
     }
 
+    /** From here on a System.exit fails the test instead of ending the run. */
+    private void noExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+    }
+
     private String clip() {
         ClipboardManager c = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         return c.getPrimaryClip().getItemAt(0).getText().toString();
@@ -193,6 +207,33 @@ public class FileSelectionTest {
             assertTrue(s[1].toString(), new File(root, "Favourites/" + f.getName()).exists());
             assertTrue(f.exists());
         }
+    }
+
+    @Test
+    public void recordingDeleteReplacesNoRecycledFile() throws Exception {
+        File memo = make("Recordings/memo.wav", "new");
+        open(RecordingMusic.class);
+        make("Recycle/memo.wav", "old");
+        for (int i = 0; i < 100; i++) {
+            make("Recycle/memo.wav" + i, "old");
+        }
+        select(memo);
+        bottom(R.id.delete);
+        noExit();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesindelete).performClick();
+        assertEquals(102, new File(root, "Recycle").list().length);
+        assertEquals("new", new String(Files.readAllBytes(new File(root, "Recycle/memo.wav100").toPath())));
+    }
+
+    @Test
+    public void recordingRenamedToItsOwnNameStays() throws Exception {
+        File memo = make("Recordings/memo.wav", "x");
+        open(RecordingMusic.class);
+        select(memo).getMenu().performIdentifierAction(R.id.renamefile, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("memo");
+        noExit();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesinrename).performClick();
+        assertTrue(memo.exists());
     }
 
     @Test

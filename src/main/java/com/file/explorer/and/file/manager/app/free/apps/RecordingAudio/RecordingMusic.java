@@ -68,9 +68,8 @@ public class RecordingMusic extends AppCompatActivity {
     GridView lv_pdf;
 
     /**
-     * This list is static and getfile only ever appends to it, so entries live as long as the
-     * process and are shared by every instance of this activity. Grid positions index straight
-     * into it.
+     * This list is static and shared by every instance of this activity. getfile only appends to
+     * it, so it is cleared right before each scan. Grid positions index straight into it.
      */
     public static ArrayList<File> fileList = new ArrayList<>();
     boolean boolean_permission;
@@ -203,8 +202,8 @@ public class RecordingMusic extends AppCompatActivity {
 
     /**
      * When the permission is already granted, this scans and binds the grid at once. Otherwise it
-     * asks only if no rationale should be shown. When a rationale is due, nothing is requested and
-     * no adapter is set.
+     * asks for it, also after an earlier denial, when a rationale is due; the scan then follows
+     * in onRequestPermissionsResult.
      */
     private void fn_permission() {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -213,9 +212,13 @@ public class RecordingMusic extends AppCompatActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(RecordingMusic.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(RecordingMusic.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
+            } else {
+                ActivityCompat.requestPermissions(RecordingMusic.this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
         } else {
             boolean_permission = true;
+            fileList.clear();
             getfile(dir);
             obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
             lv_pdf.setAdapter(obj_adapter);
@@ -230,6 +233,7 @@ public class RecordingMusic extends AppCompatActivity {
             // Only the first result is read because exactly one permission was requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 boolean_permission = true;
+                fileList.clear();
                 getfile(dir);
                 obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
                 lv_pdf.setAdapter(obj_adapter);
@@ -505,6 +509,8 @@ public class RecordingMusic extends AppCompatActivity {
                                                     Toast.makeText(getApplicationContext(),"Already in Favourites",Toast.LENGTH_SHORT).show();
                                                 } else {
                                                     try {
+                                                        // The Favourites folder is made if it is missing.
+                                                        targetLocation.getParentFile().mkdirs();
                                                         pastefile(sourceL, targetLocation);
                                                         Toast.makeText(getApplicationContext(),"Added Successfully",Toast.LENGTH_SHORT).show();
 
@@ -589,36 +595,42 @@ public class RecordingMusic extends AppCompatActivity {
                                                     String.valueOf(Environment.getExternalStorageDirectory()
                                                             + File.separator + "Recycle" + File.separator), "" +
                                                             name.getName());
+                                            // The Recycle folder is made if it is missing.
+                                            targetLocation.getParentFile().mkdirs();
                                             if (targetLocation.exists()) {
 
                                                 // On a name clash a random number from 0 to 99 is
                                                 // appended after the full name, so "a.wav" becomes
-                                                // for example "a.wav42". That new name can itself
-                                                // already exist.
+                                                // for example "a.wav42". While that name is taken
+                                                // too, the number counts up, so no recycled file
+                                                // is replaced.
+                                                int n = r.nextInt(100);
                                                 File targetLocationnew = new File(
                                                         String.valueOf(Environment.getExternalStorageDirectory() +
-                                                                File.separator + "Recycle" + File.separator), name.getName() + r.nextInt(100));
+                                                                File.separator + "Recycle" + File.separator), name.getName() + n);
+                                                while (targetLocationnew.exists()) {
+                                                    n++;
+                                                    targetLocationnew = new File(targetLocationnew.getParentFile(), name.getName() + n);
+                                                }
 
-                                                // A move into Recycle is a plain rename. Its result
-                                                // is not checked, and File.renameTo returns false
-                                                // and leaves the file in place when the move can't
-                                                // be done, for example when the Recycle folder is
-                                                // missing.
-                                                if (sourceL.renameTo(targetLocationnew)) {
+                                                // A move into Recycle is a plain rename. When
+                                                // File.renameTo returns false the file stays in
+                                                // place and a toast names it.
+                                                if (!sourceL.renameTo(targetLocationnew)) {
+                                                    Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                 }
 
                                             }else {
-                                                if (sourceL.renameTo(targetLocation)) {
-
+                                                if (!sourceL.renameTo(targetLocation)) {
+                                                    Toast.makeText(getApplicationContext(), "Deleting failed " + name.getName(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         }
 
                                     }
-                                    // Ending the process also discards the static fileList, so
-                                    // moved files don't remain listed on the next launch. It runs
-                                    // whether or not each rename succeeded.
-                                    System.exit(0);
+                                    // The screen is rebuilt, and its scan lists what is on
+                                    // storage now.
+                                    recreate();
                                 }
                             });
                             delcancel.setOnClickListener(new View.OnClickListener() {
@@ -727,15 +739,17 @@ public class RecordingMusic extends AppCompatActivity {
                     // intent is opened in its place.
                     try {
                         String type = "image/*";
-                        Intent share = new Intent(Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         share.setType(type);
                         share.setPackage("com.twitter.android");
                         ArrayList<Uri> files1 = new ArrayList<Uri>();
                         for (String path : items) {
-                            uri = Uri.fromFile(new File(path));
+                            uri = FileProvider.getUriForFile(getApplicationContext()
+                                    , "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             files1.add(uri);
                         }
-                        share.putExtra(Intent.EXTRA_STREAM, uri);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files1);
                         startActivity(Intent.createChooser(share, "Share to"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -757,16 +771,18 @@ public class RecordingMusic extends AppCompatActivity {
                         String type = "image/*";
                         String filename = "/sample.jpg";
                         String mediaPath = Environment.getExternalStorageDirectory() + filename;
-                        Intent share = new Intent(Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         share.setType(type);
                         share.setPackage("com.instagram.android");
 
                         ArrayList<Uri> files1 = new ArrayList<Uri>();
                         for (String path : items) {
-                            uri = Uri.fromFile(new File(path));
+                            uri = FileProvider.getUriForFile(getApplicationContext()
+                                    , "com.file.explorer.and.file.manager.app.free.apps", new File(path));
                             files1.add(uri);
                         }
-                        share.putExtra(Intent.EXTRA_STREAM, uri);
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files1);
                         startActivity(Intent.createChooser(share, "Share to"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -948,264 +964,264 @@ public class RecordingMusic extends AppCompatActivity {
                         public void onClick(View v) {
                             dialog.dismiss();
                             String fname = null;
-                            // Each extension group below is its own if-chain, so when several
-                            // groups match the name, the last matching group decides fname.
-                            // Matching uses contains on the whole name, not the suffix.
-                            if (file[0].getName().contains(".png") ) {
+                            // Each extension group below is its own if-chain. endsWith matches only
+                            // the end of the name, so the extension kept is the name's last one,
+                            // whole: "take.c.wav" keeps ".wav", and "a.docx" ".docx".
+                            if (file[0].getName().endsWith(".png") ) {
                                 fname = String.valueOf(edt.getText()+".png");
-                            } else if (file[0].getName().contains(".ai")) {
+                            } else if (file[0].getName().endsWith(".ai")) {
                                 fname = String.valueOf(edt.getText()+".ai");
-                            } else if (file[0].getName().contains(".bmp")) {
+                            } else if (file[0].getName().endsWith(".bmp")) {
                                 fname = String.valueOf(edt.getText()+".bmp");
-                            } else if (file[0].getName().contains(".gif")) {
+                            } else if (file[0].getName().endsWith(".gif")) {
                                 fname = String.valueOf(edt.getText()+".gif");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText()+".ico");
-                            } else if (file[0].getName().contains(".jpeg")) {
+                            } else if (file[0].getName().endsWith(".jpeg")) {
                                 fname = String.valueOf(edt.getText()+".jpeg");
-                            } else if (file[0].getName().contains(".jpg")) {
+                            } else if (file[0].getName().endsWith(".jpg")) {
                                 fname = String.valueOf(edt.getText()+".jpg");
-                            } else if (file[0].getName().contains(".ps")) {
+                            } else if (file[0].getName().endsWith(".ps")) {
                                 fname = String.valueOf(edt.getText()+".ps");
-                            } else if (file[0].getName().contains(".psd")) {
+                            } else if (file[0].getName().endsWith(".psd")) {
                                 fname = String.valueOf(edt.getText()+".psd");
-                            } else if (file[0].getName().contains(".svg")) {
+                            } else if (file[0].getName().endsWith(".svg")) {
                                 fname = String.valueOf(edt.getText()+".svg");
-                            } else if (file[0].getName().contains(".tif")) {
+                            } else if (file[0].getName().endsWith(".tif")) {
                                 fname = String.valueOf(edt.getText()+".tif");
-                            } else if (file[0].getName().contains(".tiff")) {
+                            } else if (file[0].getName().endsWith(".tiff")) {
                                 fname = String.valueOf(edt.getText()+".tiff");
-                            } else if (file[0].getName().contains(".JPG")) {
+                            } else if (file[0].getName().endsWith(".JPG")) {
                                 fname = String.valueOf(edt.getText()+".JPG");
                             }
                             //Video
-                            if (file[0].getName().contains(".mp4")) {
+                            if (file[0].getName().endsWith(".mp4")) {
                                 fname = String.valueOf(edt.getText()+".mp4");
-                            } else if (file[0].getName().contains(".3g2")) {
+                            } else if (file[0].getName().endsWith(".3g2")) {
                                 fname = String.valueOf(edt.getText()+".3g2");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf(edt.getText()+".3gp");
-                            } else if (file[0].getName().contains(".avi")) {
+                            } else if (file[0].getName().endsWith(".avi")) {
                                 fname = String.valueOf(edt.getText()+".avi");
-                            } else if (file[0].getName().contains(".flv")) {
+                            } else if (file[0].getName().endsWith(".flv")) {
                                 fname = String.valueOf(edt.getText()+".flv");
-                            } else if (file[0].getName().contains(".h264")) {
+                            } else if (file[0].getName().endsWith(".h264")) {
                                 fname = String.valueOf(edt.getText()+".h264");
-                            } else if (file[0].getName().contains(".m4v")) {
+                            } else if (file[0].getName().endsWith(".m4v")) {
                                 fname = String.valueOf(edt.getText()+".m4v");
-                            } else if (file[0].getName().contains(".mkv")) {
+                            } else if (file[0].getName().endsWith(".mkv")) {
                                 fname = String.valueOf(edt.getText()+".mkv");
-                            } else if (file[0].getName().contains(".mov")) {
+                            } else if (file[0].getName().endsWith(".mov")) {
                                 fname = String.valueOf(edt.getText()+".mov");
-                            } else if (file[0].getName().contains(".mpg")) {
+                            } else if (file[0].getName().endsWith(".mpg")) {
                                 fname = String.valueOf(edt.getText()+".mpg");
-                            } else if (file[0].getName().contains(".mpeg")) {
+                            } else if (file[0].getName().endsWith(".mpeg")) {
                                 fname = String.valueOf(edt.getText()+".mpeg");
-                            } else if (file[0].getName().contains(".rm")) {
+                            } else if (file[0].getName().endsWith(".rm")) {
                                 fname = String.valueOf(edt.getText()+".rm");
-                            } else if (file[0].getName().contains(".swf")) {
+                            } else if (file[0].getName().endsWith(".swf")) {
                                 fname = String.valueOf(edt.getText()+".swf");
-                            } else if (file[0].getName().contains(".vob")) {
+                            } else if (file[0].getName().endsWith(".vob")) {
                                 fname = String.valueOf(edt.getText()+".vob");
-                            } else if (file[0].getName().contains(".wmv")) {
+                            } else if (file[0].getName().endsWith(".wmv")) {
                                 fname = String.valueOf(edt.getText()+".wmv");
                             }
                             //Text
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText()+".odt");
                             }
                             //Sound
-                            if (file[0].getName().contains(".mp3")) {
+                            if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText()+".mp3");
-                            } else if (file[0].getName().contains(".aac")) {
+                            } else if (file[0].getName().endsWith(".aac")) {
                                 fname = String.valueOf(edt.getText()+".aac");
-                            } else if (file[0].getName().contains(".m4a")) {
+                            } else if (file[0].getName().endsWith(".m4a")) {
                                 fname = String.valueOf(edt.getText()+".m4a");
-                            } else if (file[0].getName().contains(".mp3")) {
+                            } else if (file[0].getName().endsWith(".mp3")) {
                                 fname = String.valueOf(edt.getText()+".mp3");
-                            } else if (file[0].getName().contains(".aif")) {
+                            } else if (file[0].getName().endsWith(".aif")) {
                                 fname = String.valueOf(edt.getText()+".aif");
-                            } else if (file[0].getName().contains(".cda")) {
+                            } else if (file[0].getName().endsWith(".cda")) {
                                 fname = String.valueOf(edt.getText()+".cda");
-                            } else if (file[0].getName().contains(".mid")) {
+                            } else if (file[0].getName().endsWith(".mid")) {
                                 fname = String.valueOf(edt.getText()+".mid");
-                            } else if (file[0].getName().contains(".midi")) {
+                            } else if (file[0].getName().endsWith(".midi")) {
                                 fname = String.valueOf(edt.getText()+".midi");
-                            } else if (file[0].getName().contains(".mpa")) {
+                            } else if (file[0].getName().endsWith(".mpa")) {
                                 fname = String.valueOf(edt.getText()+".mpa");
-                            } else if (file[0].getName().contains(".ogg")) {
+                            } else if (file[0].getName().endsWith(".ogg")) {
                                 fname = String.valueOf(edt.getText()+".ogg");
-                            } else if (file[0].getName().contains(".wav")) {
+                            } else if (file[0].getName().endsWith(".wav")) {
                                 fname = String.valueOf(edt.getText()+".wav");
-                            } else if (file[0].getName().contains(".wma")) {
+                            } else if (file[0].getName().endsWith(".wma")) {
                                 fname = String.valueOf(edt.getText()+".wma");
-                            } else if (file[0].getName().contains(".wpl")) {
+                            } else if (file[0].getName().endsWith(".wpl")) {
                                 fname = String.valueOf(edt.getText()+".wpl");
                             }
                             //Document
-                            if (file[0].getName().contains(".odt")) {
+                            if (file[0].getName().endsWith(".odt")) {
                                 fname = String.valueOf(edt.getText()+".odt");
-                            } else if (file[0].getName().contains(".pdf")) {
+                            } else if (file[0].getName().endsWith(".pdf")) {
                                 fname = String.valueOf(edt.getText()+".pdf");
-                            } else if (file[0].getName().contains(".PDF")) {
+                            } else if (file[0].getName().endsWith(".PDF")) {
                                 fname = String.valueOf(edt.getText()+".PDF");
-                            } else if (file[0].getName().contains(".rtf")) {
+                            } else if (file[0].getName().endsWith(".rtf")) {
                                 fname = String.valueOf(edt.getText()+".rtf");
-                            } else if (file[0].getName().contains(".tex")) {
+                            } else if (file[0].getName().endsWith(".tex")) {
                                 fname = String.valueOf(edt.getText()+".tex");
-                            } else if (file[0].getName().contains(".txt")) {
+                            } else if (file[0].getName().endsWith(".txt")) {
                                 fname = String.valueOf(edt.getText()+".txt");
-                            } else if (file[0].getName().contains(".wks")) {
+                            } else if (file[0].getName().endsWith(".wks")) {
                                 fname = String.valueOf(edt.getText()+".wks");
-                            } else if (file[0].getName().contains(".wps")) {
+                            } else if (file[0].getName().endsWith(".wps")) {
                                 fname = String.valueOf(edt.getText()+".wps");
-                            } else if (file[0].getName().contains(".wpd")) {
+                            } else if (file[0].getName().endsWith(".wpd")) {
                                 fname = String.valueOf(edt.getText()+".wpd");
                             }
 
                             //Apps
-                            if (file[0].getName().contains(".bak")) {
+                            if (file[0].getName().endsWith(".bak")) {
                                 fname = String.valueOf(edt.getText()+".bak");
-                            } else if (file[0].getName().contains(".cab")) {
+                            } else if (file[0].getName().endsWith(".cab")) {
                                 fname = String.valueOf(edt.getText()+".cab");
-                            } else if (file[0].getName().contains(".cfg")) {
+                            } else if (file[0].getName().endsWith(".cfg")) {
                                 fname = String.valueOf(edt.getText()+".cfg");
-                            } else if (file[0].getName().contains(".cpl")) {
+                            } else if (file[0].getName().endsWith(".cpl")) {
                                 fname = String.valueOf(edt.getText()+".cpl");
-                            } else if (file[0].getName().contains(".cur")) {
+                            } else if (file[0].getName().endsWith(".cur")) {
                                 fname = String.valueOf(edt.getText()+".cur");
-                            } else if (file[0].getName().contains(".dll")) {
+                            } else if (file[0].getName().endsWith(".dll")) {
                                 fname = String.valueOf(edt.getText()+".dll");
-                            } else if (file[0].getName().contains(".dmp")) {
+                            } else if (file[0].getName().endsWith(".dmp")) {
                                 fname = String.valueOf(edt.getText()+".dmp");
-                            } else if (file[0].getName().contains(".drv")) {
+                            } else if (file[0].getName().endsWith(".drv")) {
                                 fname = String.valueOf(edt.getText()+".drv");
-                            } else if (file[0].getName().contains(".icns")) {
+                            } else if (file[0].getName().endsWith(".icns")) {
                                 fname = String.valueOf(edt.getText()+".icns");
-                            } else if (file[0].getName().contains(".ico")) {
+                            } else if (file[0].getName().endsWith(".ico")) {
                                 fname = String.valueOf(edt.getText()+".ico");
-                            } else if (file[0].getName().contains(".ini")) {
+                            } else if (file[0].getName().endsWith(".ini")) {
                                 fname = String.valueOf(edt.getText()+".ini");
-                            } else if (file[0].getName().contains(".lnk")) {
+                            } else if (file[0].getName().endsWith(".lnk")) {
                                 fname = String.valueOf(edt.getText()+".lnk");
-                            } else if (file[0].getName().contains(".msi")) {
+                            } else if (file[0].getName().endsWith(".msi")) {
                                 fname = String.valueOf(edt.getText()+".msi");
-                            } else if (file[0].getName().contains(".sys")) {
+                            } else if (file[0].getName().endsWith(".sys")) {
                                 fname = String.valueOf(edt.getText()+".sys");
-                            } else if (file[0].getName().contains(".tmp")) {
+                            } else if (file[0].getName().endsWith(".tmp")) {
                                 fname = String.valueOf(edt.getText()+".tmp");
                             }
 
                             // Spreadsheet
-                            if (file[0].getName().contains(".ods")) {
+                            if (file[0].getName().endsWith(".ods")) {
                                 fname = String.valueOf(edt.getText()+".ods");
-                            } else if (file[0].getName().contains(".xls")) {
+                            } else if (file[0].getName().endsWith(".xls")) {
                                 fname = String.valueOf(edt.getText()+".xls");
-                            } else if (file[0].getName().contains(".xlsx")) {
+                            } else if (file[0].getName().endsWith(".xlsx")) {
                                 fname = String.valueOf(edt.getText()+".xlsx");
                             }
                             //Programming
-                            if (file[0].getName().contains(".doc")) {
+                            if (file[0].getName().endsWith(".doc")) {
                                 fname = String.valueOf(edt.getText()+".doc");
-                            } else if (file[0].getName().contains(".cs")) {
+                            } else if (file[0].getName().endsWith(".cs")) {
                                 fname = String.valueOf(edt.getText()+".cs");
-                            } else if (file[0].getName().contains(".sh")) {
+                            } else if (file[0].getName().endsWith(".sh")) {
                                 fname = String.valueOf(edt.getText()+".sh");
-                            } else if (file[0].getName().contains(".docx")) {
+                            } else if (file[0].getName().endsWith(".docx")) {
                                 fname = String.valueOf(edt.getText()+".docx");
-                            } else if (file[0].getName().contains(".h")) {
+                            } else if (file[0].getName().endsWith(".h")) {
                                 fname = String.valueOf(edt.getText()+".h");
-                            } else if (file[0].getName().contains(".swift")) {
+                            } else if (file[0].getName().endsWith(".swift")) {
                                 fname = String.valueOf(edt.getText()+".swift");
-                            } else if (file[0].getName().contains(".c")) {
+                            } else if (file[0].getName().endsWith(".c")) {
                                 fname = String.valueOf(edt.getText()+".c");
-                            } else if (file[0].getName().contains(".java")) {
+                            } else if (file[0].getName().endsWith(".java")) {
                                 fname = String.valueOf(edt.getText()+".java");
-                            } else if (file[0].getName().contains(".vb")) {
+                            } else if (file[0].getName().endsWith(".vb")) {
                                 fname = String.valueOf(edt.getText()+".vb");
-                            } else if (file[0].getName().contains(".key")) {
+                            } else if (file[0].getName().endsWith(".key")) {
                                 fname = String.valueOf(edt.getText()+".key");
-                            } else if (file[0].getName().contains(".ppt")) {
+                            } else if (file[0].getName().endsWith(".ppt")) {
                                 fname = String.valueOf(edt.getText()+".ppt");
-                            } else if (file[0].getName().contains(".odp")) {
+                            } else if (file[0].getName().endsWith(".odp")) {
                                 fname = String.valueOf(edt.getText()+".odp");
-                            } else if (file[0].getName().contains(".pptx")) {
+                            } else if (file[0].getName().endsWith(".pptx")) {
                                 fname = String.valueOf(edt.getText()+".pptx");
-                            } else if (file[0].getName().contains(".pps")) {
+                            } else if (file[0].getName().endsWith(".pps")) {
                                 fname = String.valueOf(edt.getText()+".pps");
                             }
                             //Web
-                            if (file[0].getName().contains(".asp")) {
+                            if (file[0].getName().endsWith(".asp")) {
                                 fname = String.valueOf(edt.getText()+".asp");
-                            } else if (file[0].getName().contains(".cfm")) {
+                            } else if (file[0].getName().endsWith(".cfm")) {
                                 fname = String.valueOf(edt.getText()+".cfm");
-                            } else if (file[0].getName().contains(".css")) {
+                            } else if (file[0].getName().endsWith(".css")) {
                                 fname = String.valueOf(edt.getText()+".css");
-                            } else if (file[0].getName().contains(".js")) {
+                            } else if (file[0].getName().endsWith(".js")) {
                                 fname = String.valueOf(edt.getText()+".js");
-                            } else if (file[0].getName().contains(".php")) {
+                            } else if (file[0].getName().endsWith(".php")) {
                                 fname = String.valueOf(edt.getText()+".php");
-                            } else if (file[0].getName().contains(".xhtml")) {
+                            } else if (file[0].getName().endsWith(".xhtml")) {
                                 fname = String.valueOf(edt.getText()+".xhtml");
-                            } else if (file[0].getName().contains(".aspx")) {
+                            } else if (file[0].getName().endsWith(".aspx")) {
                                 fname = String.valueOf(edt.getText()+".aspx");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText()+".cgi");
-                            } else if (file[0].getName().contains(".htm")) {
+                            } else if (file[0].getName().endsWith(".htm")) {
                                 fname = String.valueOf(edt.getText()+".htm");
-                            } else if (file[0].getName().contains(".jsp")) {
+                            } else if (file[0].getName().endsWith(".jsp")) {
                                 fname = String.valueOf(edt.getText()+".jsp");
-                            } else if (file[0].getName().contains(".py")) {
+                            } else if (file[0].getName().endsWith(".py")) {
                                 fname = String.valueOf(edt.getText()+".py");
-                            } else if (file[0].getName().contains(".cer")) {
+                            } else if (file[0].getName().endsWith(".cer")) {
                                 fname = String.valueOf(edt.getText()+".cer");
-                            } else if (file[0].getName().contains(".pl")) {
+                            } else if (file[0].getName().endsWith(".pl")) {
                                 fname = String.valueOf(edt.getText()+".pl");
-                            } else if (file[0].getName().contains(".HTML")) {
+                            } else if (file[0].getName().endsWith(".HTML")) {
                                 fname = String.valueOf(edt.getText()+".HTML");
-                            } else if (file[0].getName().contains(".part")) {
+                            } else if (file[0].getName().endsWith(".part")) {
                                 fname = String.valueOf(edt.getText()+".part");
-                            } else if (file[0].getName().contains(".rss")) {
+                            } else if (file[0].getName().endsWith(".rss")) {
                                 fname = String.valueOf(edt.getText()+".rss");
-                            } else if (file[0].getName().contains(".3gp")) {
+                            } else if (file[0].getName().endsWith(".3gp")) {
                                 fname = String.valueOf(edt.getText()+".3gp");
                             }
                             //Archive
-                            if (file[0].getName().contains(".7z")) {
+                            if (file[0].getName().endsWith(".7z")) {
                                 fname = String.valueOf(edt.getText()+".7z");
-                            } else if (file[0].getName().contains(".pkg")) {
+                            } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf(edt.getText()+".pkg");
-                            } else if (file[0].getName().contains(".tar")) {
+                            } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf(edt.getText()+".tar");
-                            } else if (file[0].getName().contains(".arj")) {
+                            } else if (file[0].getName().endsWith(".arj")) {
                                 fname = String.valueOf(edt.getText()+".arj");
-                            } else if (file[0].getName().contains(".rar")) {
+                            } else if (file[0].getName().endsWith(".rar")) {
                                 fname = String.valueOf(edt.getText()+".rar");
-                            } else if (file[0].getName().contains(".z")) {
+                            } else if (file[0].getName().endsWith(".z")) {
                                 fname = String.valueOf(edt.getText()+".z");
-                            } else if (file[0].getName().contains(".deb")) {
+                            } else if (file[0].getName().endsWith(".deb")) {
                                 fname = String.valueOf(edt.getText()+".deb");
-                            } else if (file[0].getName().contains(".rpm")) {
+                            } else if (file[0].getName().endsWith(".rpm")) {
                                 fname = String.valueOf(edt.getText()+".rpm");
-                            } else if (file[0].getName().contains(".zip")) {
+                            } else if (file[0].getName().endsWith(".zip")) {
                                 fname = String.valueOf(edt.getText()+".zip");
-                            } else if (file[0].getName().contains(".ziip")) {
+                            } else if (file[0].getName().endsWith(".ziip")) {
                                 fname = String.valueOf(edt.getText()+".ziip");
-                            } else if (file[0].getName().contains(".apk")) {
+                            } else if (file[0].getName().endsWith(".apk")) {
                                 fname = String.valueOf(edt.getText()+".apk");
-                            } else if (file[0].getName().contains(".bat")) {
+                            } else if (file[0].getName().endsWith(".bat")) {
                                 fname = String.valueOf(edt.getText()+".bat");
-                            } else if (file[0].getName().contains(".wsf")) {
+                            } else if (file[0].getName().endsWith(".wsf")) {
                                 fname = String.valueOf(edt.getText()+".wsf");
-                            } else if (file[0].getName().contains(".exe")) {
+                            } else if (file[0].getName().endsWith(".exe")) {
                                 fname = String.valueOf(edt.getText()+".exe");
-                            } else if (file[0].getName().contains(".cgi")) {
+                            } else if (file[0].getName().endsWith(".cgi")) {
                                 fname = String.valueOf(edt.getText()+".cgi");
-                            } else if (file[0].getName().contains(".gadget")) {
+                            } else if (file[0].getName().endsWith(".gadget")) {
                                 fname = String.valueOf(edt.getText()+".gadget");
-                            } else if (file[0].getName().contains(".jar")) {
+                            } else if (file[0].getName().endsWith(".jar")) {
                                 fname = String.valueOf(edt.getText()+".jar");
-                            } else if (file[0].getName().contains(".bin")) {
+                            } else if (file[0].getName().endsWith(".bin")) {
                                 fname = String.valueOf(edt.getText()+".bin");
                             }
                             // keep the original extension when none of the known ones matched
@@ -1225,16 +1241,18 @@ public class RecordingMusic extends AppCompatActivity {
                             if (from.renameTo(to)) {
                                 // After a successful rename the old path no longer exists, so
                                 // deleteFile finds nothing to delete and only shows its toast with
-                                // that path.
-                                deleteFile(RecordingMusic.this,String.valueOf( from));
+                                // that path. A name typed unchanged renames the file onto itself,
+                                // and the old path is then the file itself, which must stay.
+                                if (!from.equals(to)) {
+                                    deleteFile(RecordingMusic.this,String.valueOf( from));
+                                }
                                 // Both paths are sent to the media scanner so the index can drop
                                 // the old entry and pick up the renamed file.
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
-                                // Ending the process discards the static fileList, so the old name
-                                // doesn't stay in it. When the rename fails, nothing is shown and
-                                // the app keeps running.
-                                System.exit(0);
+                                // The screen is rebuilt, and its scan lists the new name instead
+                                // of the old one. When the rename fails, nothing is shown.
+                                recreate();
                             }
                         }
                     });
@@ -1279,18 +1297,18 @@ public class RecordingMusic extends AppCompatActivity {
      */
     public void pastefile(File srcFile, File destFile) throws IOException {
         if (srcFile.isDirectory() == false) {
-            InputStream in = new FileInputStream(srcFile);
-            OutputStream out = new FileOutputStream(destFile);
+            // Both streams are closed when the copy ends, also when it fails.
+            try (InputStream in = new FileInputStream(srcFile);
+                 OutputStream out = new FileOutputStream(destFile)) {
 
-            byte[] buf = new byte[1024];
-            int len;
-            // The loop stops when read returns -1 at end of file. Read returns 0 only for an empty
-            // buffer, which can't happen with this one.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                byte[] buf = new byte[1024];
+                int len;
+                // The loop stops when read returns -1 at end of file. Read returns 0 only for an
+                // empty buffer, which can't happen with this one.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         } else {
             // Only one folder level is created, so destFile's parent must already exist.
             if (!destFile.exists()) {
@@ -1308,8 +1326,7 @@ public class RecordingMusic extends AppCompatActivity {
     }
 
     /**
-     * Shows the path, deletes the file if it exists, and on success removes its media index row,
-     * which ends the process.
+     * Shows the path, deletes the file if it exists, and on success removes its media index row.
      */
     public void deleteFile(Context context, String path) {
         File file = new File(path);
@@ -1349,8 +1366,5 @@ public class RecordingMusic extends AppCompatActivity {
 
             }
         }
-        // Every call ends the process here, even after the row was removed, so each caller of
-        // deleteFile whose delete succeeds also terminates the app.
-        System.exit(0);
     }
 }
