@@ -163,12 +163,14 @@ public class Videosalbum extends AppCompatActivity {
     // Loads the video albums in the background
     @SuppressLint("StaticFieldLeak")
     class LoadAlbum extends AsyncTask<String, Void, String> {
+        // Each load fills its own fresh list off the UI thread, so a reload never appends to the
+        // previous rows nor changes the list the shown adapter holds. onPostExecute hands it over
+        // on the UI thread.
+        ArrayList<HashMap<String, String>> albums = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Runs on the UI thread before the background work, so a reload never appends to the
-            // previous rows.
-            albumList.clear();
         }
 
         @Override
@@ -191,11 +193,11 @@ public class Videosalbum extends AppCompatActivity {
                 String count = Function.getCount(Videosalbum.this, album);
                 String timeformat = Function.converToTime(timestamp);
                 //Init values for getting thumbnail image, folder name, number of videos inside folder
-                albumList.add(Function.mappingInbox(album, path, name, timestamp, timeformat, count));
+                albums.add(Function.mappingInbox(album, path, name, timestamp, timeformat, count));
             }
             mergeCursor.close();
-            // The grid shows albumList in this order, since the adapter is built from it.
-            Collections.sort(albumList, new MapComparator("timestamp", "dsc"));
+            // The grid shows the albums in this order, since the adapter is built from them.
+            Collections.sort(albums, new MapComparator("timestamp", "dsc"));
 
             return "";
         }
@@ -205,6 +207,7 @@ public class Videosalbum extends AppCompatActivity {
         protected void onPostExecute(String s) {
             try {
                 // Runs on the UI thread; any failure while binding is only printed.
+                albumList = albums;
                 AlbumAdapter adapter = new AlbumAdapter(Videosalbum.this, albumList);
                 galleryGridView.setAdapter(adapter);
                 galleryGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

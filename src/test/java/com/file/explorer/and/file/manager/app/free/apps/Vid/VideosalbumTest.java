@@ -25,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosalbumTest {
@@ -117,6 +121,20 @@ public class VideosalbumTest {
         menu.performIdentifierAction(R.id.gviewpics, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, albums.galleryGridView.getNumColumns());
+    }
+
+    @Test
+    public void resumeDuringALoadListsEachAlbumOnce() {
+        shadowOf(app).grantPermissions(STORAGE);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<Videosalbum> albums = Robolectric.buildActivity(Videosalbum.class).setup();
+        albums.pause().resume();
+        for (Runnable load : loads) {
+            load.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, albums.get().galleryGridView.getAdapter().getCount());
     }
 
     @Test
