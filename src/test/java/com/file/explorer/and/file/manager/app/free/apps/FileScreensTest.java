@@ -197,7 +197,7 @@ public class FileScreensTest {
 
     private static final Class<?>[] SCANNING = {Documents.class, ApkFile.class, DownloadsVideo.class,
             DownloadsMusic.class, DownloadsDocument.class, DownloadsApk.class, FavouritesApk.class,
-            FavouritesPicture.class, FavouritesVideo.class, FavouritesDocument.class};
+            FavouritesPicture.class, FavouritesVideo.class, FavouritesDocument.class, RecordingMusic.class};
 
     /** Asked once and denied: opening the screen again asks again. */
     @Test
@@ -217,7 +217,7 @@ public class FileScreensTest {
     public void screensReopenedDropAFileRemovedMeanwhile() throws Exception {
         String[] files = {"Documents/a.pdf", "Apps/a.apk", "Download/a.mp4", "Download/a.mp3",
                 "Download/b.pdf", "Download/b.apk", "Favourites/c.apk", "Favourites/c.png",
-                "Favourites/c.mp4", "Favourites/c.pdf"};
+                "Favourites/c.mp4", "Favourites/c.pdf", "Recordings/d.wav"};
         make(files);
         for (int i = 0; i < SCANNING.length; i++) {
             Class<? extends Activity> cls = (Class<? extends Activity>) SCANNING[i];

@@ -229,7 +229,7 @@ public class FileSelectionTest {
             {DownloadsVideo.class, "Download/b.mp4"}, {DownloadsMusic.class, "Download/b.mp3"},
             {DownloadsDocument.class, "Download/b.txt"}, {DownloadsApk.class, "Download/b.apk"},
             {FavouritesApk.class, "Favourites/c.apk"}, {FavouritesPicture.class, "Favourites/c.png"},
-            {FavouritesVideo.class, "Favourites/c.mp4"}};
+            {FavouritesVideo.class, "Favourites/c.mp4"}, {RecordingMusic.class, "Recordings/d.wav"}};
 
     @Test
     public void deleteMovesIntoRecycleAndListsAnew() throws Exception {
@@ -258,7 +258,7 @@ public class FileSelectionTest {
             assertTrue(f.exists());
             recycle.delete();
             delete(f);
-            assertTrue(s[1].toString(), new File(recycle, f.getName()).exists());
+            assertTrue(s[1].toString(), new File(recycle, f.getName()).delete());
         }
     }
 
@@ -307,6 +307,14 @@ public class FileSelectionTest {
         rename(f, "memo");
         assertFalse(f.exists());
         assertTrue(new File(f.getParent(), "memo").exists());
+    }
+
+    @Test
+    public void recordingRenamedToItsOwnNameStays() throws Exception {
+        File memo = make("Recordings/memo.wav", "x");
+        open(RecordingMusic.class);
+        rename(memo, "memo");
+        assertTrue(memo.exists());
     }
 
     @Test
