@@ -1303,6 +1303,7 @@ public class DownloadsApk extends AppCompatActivity {
 
                                 // The screen is recreated after a successful rename, so the list
                                 // is rescanned.
+                                mode.finish();
                                 recreate();
                             }
                         }

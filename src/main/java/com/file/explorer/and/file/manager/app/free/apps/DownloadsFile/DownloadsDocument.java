@@ -960,6 +960,7 @@ public class DownloadsDocument extends AppCompatActivity {
                                         .fromFile(new File("" + to))));
                                 // Recreates the screen after a successful rename, as delete does,
                                 // so the list is rescanned. If the rename fails, the dialog closes.
+                                mode.finish();
                                 recreate();
                             }
                         }

@@ -1365,6 +1365,7 @@ public class DownloadsMusic extends AppCompatActivity {
                                 // media store drop the stale entry and index the renamed file.
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
+                                mode.finish();
                                 recreate();
                             }
 

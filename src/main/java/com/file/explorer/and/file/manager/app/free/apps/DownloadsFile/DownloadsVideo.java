@@ -1183,6 +1183,7 @@ public class DownloadsVideo extends AppCompatActivity {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("" + from))));
 
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("" + to))));
+                                mode.finish();
                                 recreate();
                             }
                         }

@@ -1399,6 +1399,7 @@ public class FavouritesApk extends AppCompatActivity {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                         Uri.fromFile(new File(String.valueOf(to)))));
                                 // The screen is rebuilt, so its list shows the new name.
+                                mode.finish();
                                 recreate();}
                         }
                     });

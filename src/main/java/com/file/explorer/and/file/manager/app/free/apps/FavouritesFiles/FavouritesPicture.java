@@ -1269,6 +1269,7 @@ public class FavouritesPicture extends AppCompatActivity {
                                 FavouritesPicture.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 FavouritesPicture.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
                                 // The screen is rebuilt, so its list shows the new name.
+                                mode.finish();
                                 recreate();
                             }
                         }

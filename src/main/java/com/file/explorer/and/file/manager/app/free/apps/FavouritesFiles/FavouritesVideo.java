@@ -1219,6 +1219,7 @@ public class FavouritesVideo extends AppCompatActivity {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
                                 // The screen is rebuilt, so its list shows the new name.
+                                mode.finish();
                                 recreate();
                             }
                         }

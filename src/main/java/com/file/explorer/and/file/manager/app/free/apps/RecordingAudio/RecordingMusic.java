@@ -1252,6 +1252,7 @@ public class RecordingMusic extends AppCompatActivity {
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
                                 // The screen is rebuilt, and its scan lists the new name instead
                                 // of the old one. When the rename fails, nothing is shown.
+                                mode.finish();
                                 recreate();
                             }
                         }

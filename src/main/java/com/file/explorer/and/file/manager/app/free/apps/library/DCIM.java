@@ -479,7 +479,7 @@ public class DCIM extends AppCompatActivity {
 
 									if (b)
 									{
-										deleteFile(DCIM.this, String.valueOf(sourceL));
+										deleteFileFromMediaStore(getContentResolver(), sourceL);
 										// This asks the media scanner to update the entry for the
 										// old path after the move.
 										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(sourceL)))));

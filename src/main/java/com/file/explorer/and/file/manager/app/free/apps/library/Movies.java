@@ -1709,7 +1709,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
                             else if (cutcopy.equals("2")) {
 
                                 if (sourceLocation.renameTo(targetLocation)) {
-                                    deleteFile(Movies.this, "" + sourceLocation);
+                                    deleteFileFromMediaStore(getContentResolver(), sourceLocation);
                                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("" + sourceLocation))));
                                 } else {
                                     Toast.makeText(Movies.this, "pasting failed " + name.getName(), Toast.LENGTH_SHORT).show();

@@ -1591,7 +1591,7 @@ public class Music extends AppCompatActivity {
 
                                         if (sourceL.renameTo(targetLocation)) {
 
-                                            deleteFile(Music.this, String.valueOf(sourceL));
+                                            deleteFileFromMediaStore(getContentResolver(), sourceL);
                                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(sourceL)))));
 
                                         } else {

@@ -1703,7 +1703,7 @@ public class Picture extends AppCompatActivity {
                                         if (sourceL.renameTo(targetLocation)) {
                                             Toast.makeText(Picture.this, "pasting marta yes gud1 " + name.getName(), Toast.LENGTH_SHORT).show();
 
-                                            deleteFile(Picture.this, String.valueOf(sourceL));
+                                            deleteFileFromMediaStore(getContentResolver(), sourceL);
 
                                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new java.io.File(String.valueOf(sourceL)))));
 

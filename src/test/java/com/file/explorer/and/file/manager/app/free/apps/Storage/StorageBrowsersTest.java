@@ -100,6 +100,7 @@ public class StorageBrowsersTest {
         // The progress dialog's one-second wait runs at once; the listing follows on the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         TwoVolumes.card = null;
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
     }
 
     @Test
@@ -347,7 +348,6 @@ public class StorageBrowsersTest {
 
     @Test
     public void libraryScreensPastedIntoTheirOwnFolderKeepTheFile() throws Exception {
-        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
         Class<?>[] screens = {Music.class, Movies.class, Picture.class, DCIM.class};
         String[] folders = {"Music", "Movies", "Pictures", "DCIM"};
         for (int i = 0; i < screens.length; i++) {
