@@ -287,7 +287,9 @@ public class FileSelectionTest {
                 {DownloadsMusic.class, "Download/c.midi"}, {DownloadsMusic.class, "Download/d.wpl"},
                 {DownloadsMusic.class, "Download/e.cda"}, {DownloadsVideo.class, "Download/f.mp4"},
                 {DownloadsApk.class, "Download/g.apk"}, {FavouritesPicture.class, "Favourites/art.psd"},
-                {FavouritesVideo.class, "Favourites/clip.h264"}};
+                {FavouritesVideo.class, "Favourites/clip.h264"}, {DownloadsDocument.class, "Download/h.tar.gz"},
+                {DownloadsDocument.class, "Download/i.class"}, {DownloadsApk.class, "Download/j.com"},
+                {FavouritesApk.class, "Favourites/k.com"}};
         for (Object[] s : cases) {
             File f = make((String) s[1], "x");
             File to = new File(f.getParent(), "new" + f.getName().substring(f.getName().indexOf('.')));
@@ -301,12 +303,12 @@ public class FileSelectionTest {
     }
 
     @Test
-    public void renameOfAnExtensionNoChainKnowsTakesTheTypedName() throws Exception {
+    public void renameOfAnExtensionNoChainKnowsKeepsIt() throws Exception {
         File f = make("Download/voice.opus", "x");
         open(DownloadsMusic.class);
         rename(f, "memo");
         assertFalse(f.exists());
-        assertTrue(new File(f.getParent(), "memo").exists());
+        assertTrue(new File(f.getParent(), "memo.opus").exists());
     }
 
     @Test
@@ -320,7 +322,11 @@ public class FileSelectionTest {
     @Test
     public void renameNeverReplacesAnotherFile() throws Exception {
         Object[][] cases = {{Documents.class, "Documents/summary.pdf", "summary"},
-                {ApkFile.class, "Apps/b.apk", "b.apk"}, {DownloadsDocument.class, "Download/b.pdf", "b"}};
+                {ApkFile.class, "Apps/b.apk", "b.apk"}, {DownloadsDocument.class, "Download/b.pdf", "b"},
+                {FavouritesApk.class, "Favourites/b.apk", "b"}, {FavouritesVideo.class, "Favourites/b.mp4", "b"},
+                {RecordingMusic.class, "Recordings/b.wav", "b"},
+                // typed as its own name: the file is renamed onto itself
+                {FavouritesPicture.class, "Favourites/sun.jpg", "xsun"}};
         for (Object[] s : cases) {
             File taken = make((String) s[1], "kept");
             File f = make(taken.getParent().substring(root.getPath().length()) + "/x" + taken.getName(), "x");

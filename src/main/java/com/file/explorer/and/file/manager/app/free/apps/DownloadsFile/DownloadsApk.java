@@ -1285,6 +1285,9 @@ public class DownloadsApk extends AppCompatActivity {
                             }
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
                             File from = new File(file[0].getPath(), "");
                             // The renamed file stays in the same folder as the original. An

@@ -903,6 +903,8 @@ public class DownloadsDocument extends AppCompatActivity {
                                 fname = String.valueOf(edt.getText() + ".7z");
                             } else if (file[0].getName().endsWith(".pkg")) {
                                 fname = String.valueOf(edt.getText() + ".pkg");
+                            } else if (file[0].getName().endsWith(".tar.gz")) {
+                                fname = String.valueOf(edt.getText() + ".tar.gz");
                             } else if (file[0].getName().endsWith(".tar")) {
                                 fname = String.valueOf(edt.getText() + ".tar");
                             } else if (file[0].getName().endsWith(".arj")) {
@@ -940,6 +942,9 @@ public class DownloadsDocument extends AppCompatActivity {
 
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
                             // The new name stays in the same parent folder. An existing file of
                             // that name is never replaced.

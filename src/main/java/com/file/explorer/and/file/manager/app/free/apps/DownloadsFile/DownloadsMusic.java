@@ -1348,6 +1348,9 @@ public class DownloadsMusic extends AppCompatActivity {
                             // ".mp3", which makes the file hidden on the filesystem.
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);

@@ -1381,15 +1381,23 @@ public class FavouritesApk extends AppCompatActivity {
                                             ".bin");
                                 }
                             // No listed extension ends the old name: the typed text is the whole
-                            // new name.
+                            // new name, followed by the old name's text from its last dot.
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
                             // `to` is in the same directory as the original. renameTo only changes
                             // the name and never moves the file to another folder.
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);
 
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (from.renameTo(to)) {
                                 deleteFile(FavouritesApk.this, String.valueOf(from));
                                 // The media scanner is told about both paths, so the media index

@@ -1264,6 +1264,11 @@ public class FavouritesPicture extends AppCompatActivity {
                             File to = new File(file[0].getParent(), fname);
                             // renameTo returns false on failure. In that case nothing further runs
                             // and the dialog is already dismissed.
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (from.renameTo(to)) {
                                 deleteFile(FavouritesPicture.this, String.valueOf(from));
                                 FavouritesPicture.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));

@@ -1212,6 +1212,11 @@ public class FavouritesVideo extends AppCompatActivity {
                             // false, nothing else happens and the dialog is already closed.
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (from.renameTo(to)) {
                                 // from no longer exists after the rename, so deleteFile only shows
                                 // its toast.

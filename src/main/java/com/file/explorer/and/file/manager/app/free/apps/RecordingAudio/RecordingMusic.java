@@ -1238,14 +1238,16 @@ public class RecordingMusic extends AppCompatActivity {
                             // The target stays in the same parent folder, so a rename never moves
                             // the file elsewhere.
                             File to = new File(file[0].getParent(), fname );
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (from.renameTo(to)) {
                                 // After a successful rename the old path no longer exists, so
                                 // deleteFile finds nothing to delete and only shows its toast with
-                                // that path. A name typed unchanged renames the file onto itself,
-                                // and the old path is then the file itself, which must stay.
-                                if (!from.equals(to)) {
-                                    deleteFile(RecordingMusic.this,String.valueOf( from));
-                                }
+                                // that path.
+                                deleteFile(RecordingMusic.this,String.valueOf( from));
                                 // Both paths are sent to the media scanner so the index can drop
                                 // the old entry and pick up the renamed file.
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));

@@ -2139,15 +2139,23 @@ public class SdcardStorage extends AppCompatActivity {
                                         + ".bin");
                             }
                             // When no known extension was found, the typed text is used as the
-                            // whole name.
+                            // whole name of a folder; a file keeps everything from its last dot.
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
 
                             File from = new File(file[0].getPath(), "");
                             // The renamed item stays in the folder of the original. getDir(p)
                             // reloads the listing whether or not renameTo succeeded.
                             File to = new File(file[0].getParent(), fname);
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             from.renameTo(to);
 
                             getDir(p);

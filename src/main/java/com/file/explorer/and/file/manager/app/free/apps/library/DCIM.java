@@ -1405,11 +1405,19 @@ public class DCIM extends AppCompatActivity {
 						}
 						if (fname==null) {
 							fname=String.valueOf(edt.getText());
+							if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+								fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+							}
 						}
 						// The renamed item stays in the same parent folder. Only the name part
 						// changes.
 						File from=new File(file[0].getPath(),"");
 						File to=new File(file[0].getParent(),fname);
+						// A name already taken, the item's own included, is never replaced.
+						if (to.exists()) {
+							Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						boolean b = from.renameTo(to);
 						// p is the directory shown on screen, set by getDir, so the list reloads
 						// in place.

@@ -1410,9 +1410,12 @@ public class Movies extends AppCompatActivity {
                             fname = String.valueOf(edt.getText() + ".bin");
                         }
 
-                        // No known extension (e.g. a folder): use the typed name as is
+                        // No known extension: a folder takes the typed name as is, a file keeps its own
                         if (fname == null) {
                             fname = String.valueOf(edt.getText());
+                            if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                            }
                         }
 
                         // The file stays in its parent directory under the new name. renameTo's
@@ -1420,6 +1423,11 @@ public class Movies extends AppCompatActivity {
                         // way.
                         File from = new File(file[0].getPath(), "");
                         File to = new File(file[0].getParent(), fname);
+                        // A name already taken, the item's own included, is never replaced.
+                        if (to.exists()) {
+                            Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         from.renameTo(to);
                         getDir(p);
                     }

@@ -1207,15 +1207,23 @@ public class Music extends AppCompatActivity {
                             }else if(file[0].getName().endsWith(".bin")){
                                 fname = String.valueOf(edt.getText()+".bin");
                             }
-                            // no known extension (e.g. a folder): use the typed name as is
+                            // no known extension: a folder takes the typed name as is, a file keeps its own
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
                             // Renames within the same parent directory, so only the name changes.
                             // The boolean result of renameTo is not checked, and the listing is
                             // reloaded either way.
                             File from      = new File(file[0].getPath(), "");
                             File to        = new File(file[0].getParent(), fname);
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             from.renameTo(to);
 
                             // p is the directory getDir last showed, so the grid stays on the same

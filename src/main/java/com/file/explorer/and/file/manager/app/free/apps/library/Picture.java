@@ -1356,12 +1356,20 @@ public class Picture extends AppCompatActivity {
                             // names without a known extension, e.g. folders
                             if (fname == null) {
                                 fname = String.valueOf(edt.getText());
+                                if (file[0].isFile() && file[0].getName().lastIndexOf(".") > 0) {
+                                    fname += file[0].getName().substring(file[0].getName().lastIndexOf("."));
+                                }
                             }
 
                             File from = new File(file[0].getPath(), "");
                             File to = new File(file[0].getParent(), fname);
                             // The result of renameTo is not checked. The listing is rebuilt from
                             // p, the directory last passed to getDir.
+                            // A name already taken, the item's own included, is never replaced.
+                            if (to.exists()) {
+                                Toast.makeText(getApplicationContext(), "File already exists", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             from.renameTo(to);
                             getDir(p);
 

@@ -179,9 +179,10 @@ public class StorageBrowsersTest {
         make(new File(storage, "report.docx"), 5);
         make(new File(storage, "photos.zip"), 5);
         make(new File(storage, "page.html"), 5);
+        make(new File(storage, "photo.heic"), 5);
         SdcardStorage s = open(SdcardStorage.class);
         String[][] renames = {{"report.docx", "summary", "summary.docx"}, {"photos.zip", "trip", "trip.zip"},
-                {"page.html", "index", "index.html"}};
+                {"page.html", "index", "index.html"}, {"photo.heic", "trip", "trip.heic"}};
         for (String[] r : renames) {
             select(s, r[0]);
             cab(s, R.id.renamefile);
@@ -383,6 +384,28 @@ public class StorageBrowsersTest {
         renames(Picture.class, "Pictures", "art.psd", "song.psd");
         renames(Picture.class, "Pictures", "letter.docx", "song.docx");
         renames(DCIM.class, "DCIM", "scan.tiff", "song.tiff");
+        // extensions that no chain lists
+        renames(Music.class, "Music", "voice.opus", "song.opus");
+        renames(Movies.class, "Movies", "page.html", "song.html");
+        renames(Picture.class, "Pictures", "IMG.heic", "song.heic");
+        renames(DCIM.class, "DCIM", "page.html", "song.html");
+    }
+
+    @Test
+    public void renameNeverReplacesAnotherFile() throws Exception {
+        Class<?>[] screens = {SdcardStorage.class, Music.class, Movies.class, Picture.class, DCIM.class};
+        String[] folders = {"", "Music/", "Movies/", "Pictures/", "DCIM/"};
+        for (int i = 0; i < screens.length; i++) {
+            File a = make(new File(storage, folders[i] + "a.txt"), 10);
+            File b = make(new File(storage, folders[i] + "b.txt"), 4);
+            Activity s = open(screens[i].asSubclass(Activity.class));
+            select(s, "a.txt");
+            cab(s, R.id.renamefile);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameinrename)).setText("b");
+            yes(R.id.yesinrename);
+            assertEquals(folders[i], 4, b.length());
+            assertEquals(folders[i], 10, a.length());
+        }
     }
 
     private void renames(Class<? extends Activity> screen, String folder, String from, String to)
