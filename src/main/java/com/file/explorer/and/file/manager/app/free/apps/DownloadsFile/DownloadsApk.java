@@ -134,10 +134,10 @@ public class DownloadsApk extends AppCompatActivity {
         // stays empty until onRequestPermissionsResult reports a grant.
         fn_permission();
         setTitle("Download Apk");
-        // 3 is AbsListView.CHOICE_MODE_MULTIPLE_MODAL. A long press starts the action mode handled
+        // In CHOICE_MODE_MULTIPLE_MODAL a long press starts the action mode handled
         // by ModeCallback, while plain taps still reach the item click listener when no action
         // mode is running.
-        lv_pdf.setChoiceMode(3);
+        lv_pdf.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         lv_pdf.setMultiChoiceModeListener(new DownloadsApk.ModeCallback());
         btm = (LinearLayout) findViewById(R.id.bottomBar);
         // The bottom action bar is shown only while the selection action mode is active.
