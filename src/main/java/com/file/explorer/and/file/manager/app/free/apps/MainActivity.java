@@ -1347,10 +1347,10 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
 
             StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
 
-            float Total_Blocks = statFs.getAvailableBlocks();
+            float Available_Blocks = statFs.getAvailableBlocks();
             float Block_Size = statFs.getBlockSize();
 
-            float free = Total_Blocks * Block_Size;
+            float free = Available_Blocks * Block_Size;
             float free_space = free / (1024 * 1024 * 1024);
             return free_space;
         }/**
@@ -1364,17 +1364,17 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
             float Total_Blocks = statFs.getBlockCount();
             float Block_Size = statFs.getBlockSize();
 
-            // used_space holds the total here. The returned figure is total minus available, so
+            // The returned figure is total minus available, so
             // blocks reserved for the system count as used.
             float total = Total_Blocks * Block_Size;
-            float used_space = total/(1024*1024*1024);
+            float total_space = total/(1024*1024*1024);
 
-            float Total_Blocks1 = statFs.getAvailableBlocks();
+            float Available_Blocks = statFs.getAvailableBlocks();
 
-            float free = Total_Blocks1 * Block_Size;
+            float free = Available_Blocks * Block_Size;
             float free_space = free / (1024 * 1024 * 1024);
 
-            float busy = used_space-free_space;
+            float busy = total_space-free_space;
 
             return busy;
         }
