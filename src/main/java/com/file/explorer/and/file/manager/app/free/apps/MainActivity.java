@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
     float used,totalSpacephone,occupiedSpacephone,freeSpacephone;
     float Occupied,availableSize,freeSize,totalsize,totalsize2;
     float totalSize,TotalOsMemory,FreeOsMemory,UsedOsMemory,blockSize;
-    float FreeSdcardMemory,UsedSdcardMemory,TotalSdcardMemory,totalSpacecrd,usableSpacecrd,freeSpacecrd;
+    float FreeSdcardMemory,UsedSdcardMemory,TotalSdcardMemory,totalSpacecrd,usedSpacecrd,freeSpacecrd;
     float TotalInternalMemory,FreeInternalMemory,UsedInternalMemory;
     Button b,noAds;
     GridView listView;
@@ -412,9 +412,9 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
                 // Float.parseFloat accepts only a plain number, so this works only while humanize
                 // returns digits without a unit. A NumberFormatException lands in the catch below,
                 // just like a missing card.
-                totalSpacecrd=(float) Float.parseFloat(String.valueOf(Float.parseFloat(StatUtils.humanize((long) TotalMemory_1,true)))) ;
-                freeSpacecrd=Float.parseFloat(StatUtils.humanize((long) AvailableMemory_1,true));
-                usableSpacecrd =Float.parseFloat(StatUtils.humanize((long) Sd_used,true));
+                totalSpacecrd=Float.parseFloat(StatUtils.humanize(TotalMemory_1,true));
+                freeSpacecrd=Float.parseFloat(StatUtils.humanize(AvailableMemory_1,true));
+                usedSpacecrd =Float.parseFloat(StatUtils.humanize(Sd_used,true));
 
        }catch (Exception e) {
                 // No secondary storage, or its sizes came with a unit: the card figures stay as read
@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements OnProgressBarList
 
         }
         if (freecard != null) {
-            freecard.setText(String.valueOf((int)(usableSpacecrd)));
+            freecard.setText(String.valueOf((int)(usedSpacecrd)));
 
         }
         if (totalphone != null) {
