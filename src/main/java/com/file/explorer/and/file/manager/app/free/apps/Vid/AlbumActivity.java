@@ -72,7 +72,7 @@ public class AlbumActivity extends AppCompatActivity {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME));
                 String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String timestamp = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATE_MODIFIED));
-                videoList.add(Function.mappingInbox(album, path, name, timestamp, Function.converToTime(timestamp), null));
+                videoList.add(Function.mapRow(album, path, name, timestamp, Function.converToTime(timestamp), null));
             }
             cursor.close();
             Collections.sort(videoList, new MapComparator(Function.KEY_TIMESTAMP, "dsc"));

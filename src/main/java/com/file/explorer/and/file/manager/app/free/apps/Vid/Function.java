@@ -63,7 +63,7 @@ public class Function {
         return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(date);
     }
 
-    public static HashMap<String, String> mappingInbox(String album, String path, String name, String timestamp, String time, String count) {
+    public static HashMap<String, String> mapRow(String album, String path, String name, String timestamp, String time, String count) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(KEY_ALBUM, album);
         map.put(KEY_PATH, path);

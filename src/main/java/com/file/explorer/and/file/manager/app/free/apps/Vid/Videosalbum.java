@@ -193,7 +193,7 @@ public class Videosalbum extends AppCompatActivity {
                 String count = Function.getCount(Videosalbum.this, album);
                 String timeformat = Function.converToTime(timestamp);
                 //Init values for getting thumbnail image, folder name, number of videos inside folder
-                albums.add(Function.mappingInbox(album, path, name, timestamp, timeformat, count));
+                albums.add(Function.mapRow(album, path, name, timestamp, timeformat, count));
             }
             mergeCursor.close();
             // The grid shows the albums in this order, since the adapter is built from them.
