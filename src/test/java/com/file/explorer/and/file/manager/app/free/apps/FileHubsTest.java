@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, job 7: the hubs' tiles open their screens; InstallApps lists user and system apps apart
+ * The hubs' tiles open their screens; InstallApps lists user and system apps apart
  * and asks to uninstall the tapped one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, jobs 1-5: the file-type screens list their kind from the played device's storage and
+ * The file-type screens list their kind from the played device's storage and
  * hand a tapped file to the system.
  */
 @RunWith(RobolectricTestRunner.class)

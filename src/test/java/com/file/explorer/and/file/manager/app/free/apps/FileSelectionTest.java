@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, job 6: the selection actions, mostly on Documents as the app opens it. Delete and
+ * The selection actions, mostly on Documents as the app opens it. Delete and
  * Rename refresh the listing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen's jobs (issue 3), each through MainActivity as the app starts it. */
+/** What the home screen does, each through MainActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Storage browsers (issue 4) on a played device whose storage is a temp folder. */
+/** Storage browsers on a played device whose storage is a temp folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StorageBrowsersTest.TwoVolumes.class)
 public class StorageBrowsersTest {
