@@ -671,7 +671,7 @@ public class SdcardStorage extends AppCompatActivity {
                         // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which the viewer
                         // needs to read the content URI. setFlags replaces any flags already on
                         // the intent.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
                     } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3g2") || file.getName().endsWith(".3gp")
@@ -687,7 +687,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "video/*");
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -714,7 +714,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, type);
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -758,7 +758,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, type);
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -774,7 +774,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "*/*");
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
                     } else if (file.getName().endsWith(".asp") || file.getName().endsWith(".aspx")
@@ -793,7 +793,7 @@ public class SdcardStorage extends AppCompatActivity {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "*/*");
 
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -810,7 +810,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "image/*");
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -825,7 +825,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "*/*");
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -842,7 +842,7 @@ public class SdcardStorage extends AppCompatActivity {
                         Intent intent;
                         intent = new Intent(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "*/*");
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                         jin = 1;
                         Toast.makeText(SdcardStorage.this, "my path" + path.get(position), Toast.LENGTH_SHORT).show();
@@ -2303,7 +2303,7 @@ public class SdcardStorage extends AppCompatActivity {
                                 "com.file.explorer.and.file.manager.app.free.apps", file[0]);
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, type);
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String chooserTitle = getResources().getString(R.string.chooser_title);
                         // A chooser is shown every time instead of opening a default app.
                         startActivityForResult(Intent.createChooser(intent, chooserTitle), 0);
