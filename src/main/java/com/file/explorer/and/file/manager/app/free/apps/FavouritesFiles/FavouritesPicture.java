@@ -552,7 +552,6 @@ public class FavouritesPicture extends AppCompatActivity {
                                             new File(Environment.getExternalStorageDirectory() + File.separator + "Recycle").mkdirs();
                                             for (String path : items) {
                                                 File file = new File(path);
-                                                Uri.parse("" + file);
                                                 if (file.exists()) {
                                                     File name = new File("" + file);
                                                     File sourceL = new File("" + name.getPath());

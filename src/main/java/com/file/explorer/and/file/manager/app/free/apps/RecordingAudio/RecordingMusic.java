@@ -492,7 +492,6 @@ public class RecordingMusic extends AppCompatActivity {
                                     } else {  Random r = new Random ();
                                         for (String path : arr) {
                                             File file = new File(path);
-                                            Uri.parse("" + file);
                                             if (file.exists()) {
                                                 File name = new File("" + file);
                                                 File sourceL = new File("" +
@@ -586,7 +585,6 @@ public class RecordingMusic extends AppCompatActivity {
                                     Random r = new Random ();
                                     for (String path : arr) {
                                         File file = new File(path);
-                                        Uri.parse("" + file);
                                         if (file.exists()) {
                                             File name = new File("" + file);
                                             File sourceL = new File("" +

@@ -603,7 +603,6 @@ public class Documents extends AppCompatActivity {
                                                 new Random();
                                                 for (String path : items) {
                                                     File file = new File(path);
-                                                    Uri.parse("" + file);
                                                     if (file.exists()) {
                                                         File name = new File("" + file);
                                                         File sourceL = new File("" + name.getPath());
@@ -727,7 +726,6 @@ public class Documents extends AppCompatActivity {
                                             Random r = new Random();
                                             for (String path : items) {
                                                 File file = new File(path);
-                                                Uri.parse("" + file);
                                                 if (file.exists()) {
                                                     File name = new File("" + file);
                                                     File sourceL = new File("" + name.getPath());
