@@ -759,7 +759,7 @@ public class Music extends AppCompatActivity {
                 if (sparseBooleanArray.get(i)) {
                     // Any checked item resets the select-all toggle to its "select" state.
                     all=1;
-                    allSelectedItems += (String) path.get(i)+">";
+                    allSelectedItems += path.get(i) + ">";
 
                 }
             }

@@ -106,7 +106,7 @@ public class Picture extends AppCompatActivity {
         setContentView(R.layout.fragment_phone);
         setTitle("Pictures");
         LayoutInflater inflater = LayoutInflater.from(this);
-        TextView life = (TextView) findViewById(R.id.text);
+        TextView view = (TextView) findViewById(R.id.text);
         MainActivity.gul=0;
         mydb2= new myDbAdapter(this);
         myPath = (TextView)findViewById(R.id.pathfav);
@@ -486,15 +486,15 @@ public class Picture extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int a) {
+        public Object getItem(int position) {
             // The position itself stands in for the item. The data lives in the activity's
             // parallel lists.
-            return a;
+            return position;
         }
 
         @Override
-        public long getItemId(int b) {
-            return b;
+        public long getItemId(int position) {
+            return position;
         }
 
         @SuppressLint("SetTextI18n")
@@ -990,8 +990,8 @@ public class Picture extends AppCompatActivity {
                           ArrayList<Uri> filest = new ArrayList<Uri>();
 
 
-                          for (String pathXed : items /* List of the files you want to send */) {
-                              urit = Uri.fromFile(new File(pathXed));
+                          for (String path : items /* List of the files you want to send */) {
+                              urit = Uri.fromFile(new File(path));
                               filest.add(urit);
                           }
                           // urit holds the last path from the loop, so only that one entry is
@@ -1072,7 +1072,7 @@ public class Picture extends AppCompatActivity {
                  properties.show();
                     break;
                 // The new name is the typed text plus an extension taken from the old name. With
-                // nothing detected, the typed text is used alone.
+                // nothing detected, a file keeps what follows its last dot and a folder takes the typed text.
                 case R.id.renamefile:
 
 
