@@ -1465,7 +1465,7 @@ public class FavouritesApk extends AppCompatActivity {
                     urii = null;
                     try {
                         String type = "image/*";
-                        Intent sharet = new Intent("android.intent.action.SEND");
+                        Intent sharet = new Intent(Intent.ACTION_SEND);
                         sharet.setType(type);
                         sharet.setPackage("com.twitter.android");
                         ArrayList<Uri> filest = new ArrayList<>();
@@ -1474,13 +1474,13 @@ public class FavouritesApk extends AppCompatActivity {
                             filest.add(urii);
                         }
                         sharet.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        sharet.putExtra("android.intent.extra.STREAM", urii);
+                        sharet.putExtra(Intent.EXTRA_STREAM, urii);
                         startActivity(Intent.createChooser(sharet, "Share to"));
 
                     } catch (Exception e) {
                         e.printStackTrace();
                         Intent i = new Intent();
-                        i.putExtra("android.intent.extra.STREAM", urii);
+                        i.putExtra(Intent.EXTRA_STREAM, urii);
                         i.setAction(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(("https://twitter.com/intent/tweet?text=File Explorer")));
                         startActivity(i);
@@ -1492,7 +1492,7 @@ public class FavouritesApk extends AppCompatActivity {
                         String type = "image/*";
                         String filename2 = "/ronja.jpg";
                         String filepath = Environment.getExternalStorageDirectory() + filename2;
-                        Intent share = new Intent("android.intent.action.SEND");
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(type);
                         share.setPackage("com.instagram.android");
                         ArrayList<Uri> files1 = new ArrayList<>();
@@ -1502,7 +1502,7 @@ public class FavouritesApk extends AppCompatActivity {
                             files1.add(uri);
                         }
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.putExtra("android.intent.extra.STREAM", uri);
+                        share.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(share, "Share to"));
                     } catch (Exception e) {
                         e.printStackTrace();

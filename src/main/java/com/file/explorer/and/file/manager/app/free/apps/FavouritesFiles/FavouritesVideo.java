@@ -449,7 +449,7 @@ public class FavouritesVideo extends AppCompatActivity {
             item = new ArrayList<>();
             item.add(fileList.get(position).getName() );
             String[] pp = new String[fileList.size()];
-            pp = (String[]) item.toArray(pp);
+            pp = item.toArray(pp);
 
 
             // Suffix checks are case-sensitive and the first matching branch wins. Anything
