@@ -909,10 +909,10 @@ public class DCIM extends AppCompatActivity {
 				long s=getFolderSize(file[0]);
 				// This is integer truncation at each step. For example, 3,000,000 bytes gives 2929
 				// Kb, shown as "2 Mb" once it reaches 1024 Kb.
-				long Filesize=(long)s/1024;
+				long Filesize=s/1024;
 				String value=null;
 				if(Filesize>=1024)
-					value=""+(long)Filesize/1024+" Mb";
+					value=""+Filesize/1024+" Mb";
 				else
 				{
 					value=Filesize+" Kb";
@@ -1145,7 +1145,8 @@ public class DCIM extends AppCompatActivity {
 						dialog1.dismiss();
 						String fname=null;
 						// The entered text gets the extension the old name ends with, when it
-						// is one of those listed below; otherwise it is used as typed.
+						// is one of those listed below; otherwise a file keeps what follows its last dot and
+						// a folder takes the typed text.
 						if (file[0].getName().endsWith(".png")) {
 							fname=String.valueOf(edt.getText()+".png");
 						} else if (file[0].getName().endsWith(".ai")) {
