@@ -819,7 +819,7 @@ public class Documents extends AppCompatActivity {
                     // Every path is followed by '>', so the string always ends with the separator,
                     // for example "/storage/a.pdf>/storage/b.txt>". String.split drops the
                     // trailing empty piece, which leaves exactly one entry per selected file.
-                    allSelectedItems = allSelectedItems + String.valueOf((fileList.get(i))) + ">";
+                    allSelectedItems = allSelectedItems + String.valueOf(fileList.get(i)) + ">";
 
                 }
             }
