@@ -24,7 +24,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class PieChart extends View {
 
-    private static final float HOLE_RADIUS_PERCENT = 0.5f;
+    private static final float HOLE_RADIUS_SHARE = 0.5f;
 
     private final Legend legend = new Legend();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
@@ -143,7 +143,6 @@ public class PieChart extends View {
         String[] outside = new String[count];
         String[] inside = new String[count];
         float widest = 0f;
-        textPaint.setTypeface(null);
         for (int i = 0; i < count; i++) {
             PieEntry e = set.getEntryForIndex(i);
             IValueFormatter f = data.getValueFormatter();
@@ -170,7 +169,7 @@ public class PieChart extends View {
         }
         float cx = area.centerX();
         float cy = area.centerY();
-        float holeRadius = radius * HOLE_RADIUS_PERCENT;
+        float holeRadius = radius * HOLE_RADIUS_SHARE;
         outer.set(cx - radius, cy - radius, cx + radius, cy + radius);
         inner.set(cx - holeRadius, cy - holeRadius, cx + holeRadius, cy + holeRadius);
 
