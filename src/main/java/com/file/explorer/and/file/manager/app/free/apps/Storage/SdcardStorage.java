@@ -668,7 +668,7 @@ public class SdcardStorage extends AppCompatActivity {
                         intent = new Intent(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(socket, "audio/*");
                         jin = 1;
-                        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which the viewer
+                        // FLAG_GRANT_READ_URI_PERMISSION is the grant the viewer
                         // needs to read the content URI. setFlags replaces any flags already on
                         // the intent.
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
